@@ -1,0 +1,5 @@
+package zallatec;
+
+public class BaseDataResource extends VWObject implements DataResource
+{
+}

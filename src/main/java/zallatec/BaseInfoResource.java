@@ -1,0 +1,5 @@
+package zallatec;
+
+public class BaseInfoResource extends VWObject implements InfoResource
+{
+}

@@ -1,0 +1,5 @@
+package zallatec;
+
+public class PopulateObjectsThread extends zallatec_ddd.DDDCommandThread
+{
+}

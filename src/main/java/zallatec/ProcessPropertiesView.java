@@ -1,0 +1,5 @@
+package zallatec;
+
+public class ProcessPropertiesView extends com.ibm.db2.tools.common.CommonDialog
+{
+}

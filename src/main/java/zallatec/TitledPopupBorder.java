@@ -1,0 +1,5 @@
+package zallatec;
+
+public class TitledPopupBorder extends javax.swing.border.TitledBorder
+{
+}

@@ -1,0 +1,5 @@
+package zallatec;
+
+public class VWObject extends navigator.NavObject implements common.LockObjectInterface, VWObservable
+{
+}

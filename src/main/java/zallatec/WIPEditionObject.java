@@ -1,0 +1,5 @@
+package zallatec;
+
+public class WIPEditionObject implements common.ObjectDataInterface
+{
+}

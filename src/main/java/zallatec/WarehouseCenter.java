@@ -1,0 +1,5 @@
+package zallatec;
+
+public class WarehouseCenter extends javax.swing.JFrame
+{
+}

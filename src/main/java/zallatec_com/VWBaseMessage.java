@@ -1,0 +1,5 @@
+package zallatec_com;
+
+public class VWBaseMessage
+{
+}

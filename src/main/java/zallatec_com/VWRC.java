@@ -1,0 +1,5 @@
+package zallatec_com;
+
+public class VWRC implements com.ibm.db2.tools.conn.CommonContext
+{
+}

@@ -1,0 +1,5 @@
+package zallatec_com;
+
+public class VWReceiveThread extends java.lang.Thread
+{
+}

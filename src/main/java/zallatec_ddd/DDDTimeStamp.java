@@ -1,0 +1,5 @@
+package zallatec_ddd;
+
+public class DDDTimeStamp
+{
+}

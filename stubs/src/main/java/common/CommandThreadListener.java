@@ -1,0 +1,6 @@
+/* Stand-in: TODO say what this stands in for. */
+package common;
+
+public interface CommandThreadListener
+{
+}

@@ -1,0 +1,6 @@
+/* Stand-in: TODO say what this stands in for. */
+package db2_udb;
+
+public class DB2System
+{
+}

@@ -1,0 +1,6 @@
+/* Stand-in: TODO say what this stands in for. */
+package navigator;
+
+public interface ShowRelatedInterface
+{
+}
