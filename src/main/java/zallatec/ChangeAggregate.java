@@ -1,5 +1,8 @@
 package zallatec;
 
+/**
+ * Bean of the change aggregate replication step.
+ */
 public class ChangeAggregate extends ReplicationStepBean
 {
 }

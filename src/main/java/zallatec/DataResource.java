@@ -1,5 +1,75 @@
 package zallatec;
 
-public interface DataResource
+import zallatec_com.VWRC;
+
+import zallatec_ddd.DDDDataResource;
+
+import java.util.Calendar;
+import java.util.Vector;
+
+/**
+ * A data resource of the warehouse: a table, view, file or other object held by a source or
+ * target. Callers use one where a NavObject goes, so this is a class over VWObject rather than
+ * an interface.
+ */
+public abstract class DataResource extends VWObject
 {
+    public DataResource()
+    {
+    }
+
+    public DataResource(Warehouse wh, String vwName)
+    {
+        super(wh, vwName);
+    }
+
+    public abstract Vector getColumnList();
+
+    public abstract void initCloneColumnList();
+
+    public abstract String getQualifiedName();
+
+    public abstract String getSchema();
+
+    public abstract String getTableName();
+
+    public abstract String getDelmStr();
+
+    public abstract String getComments();
+
+    public abstract Calendar getUpdateDate();
+
+    public abstract Calendar getCreationDate();
+
+    public abstract int getStatus();
+
+    public abstract void setDeleteNotificationOnMove(boolean b);
+
+    public abstract boolean isNewPKey();
+
+    public abstract PrimaryKey getPKey();
+
+    public abstract VWRC initPKey();
+
+    public abstract String getPKeyConstraint();
+
+    public abstract Vector getPrimaryKeyColumnsList(VWRC rc);
+
+    public abstract String getCaptureSchema();
+
+    public abstract String getArchLevel();
+
+    public abstract char getCDPrefixChar();
+
+    // PENDING modeler
+    public static VWRC getDRsForProcess(Process process, Vector dataResources)
+    {
+        return new VWRC();
+    }
+
+    // PENDING modeler
+    public static DataResource createSubClassfromDR(Warehouse wh, DDDDataResource dddDR, VWRC rc)
+    {
+        return null;
+    }
 }

@@ -1,5 +1,14 @@
 package zallatec;
 
-public class ExportVWDialog extends com.ibm.db2.tools.common.CommonDialog
+import com.ibm.db2.tools.common.CommonDialog;
+
+import javax.swing.JFrame;
+
+public class ExportVWDialog extends CommonDialog
 {
+    // PENDING exchange
+    public ExportVWDialog(JFrame frame)
+    {
+        super(frame, "", false, 14L);
+    }
 }

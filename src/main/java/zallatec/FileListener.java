@@ -1,5 +1,8 @@
 package zallatec;
 
+/**
+ * Listener handed to the file properties view by the action that opens it.
+ */
 public interface FileListener
 {
 }

@@ -1,5 +1,16 @@
 package zallatec;
 
-public class ImportTrilliumDialog extends com.ibm.db2.tools.common.CommonDialog
+import com.ibm.db2.tools.common.CommonDialog;
+
+import common.LockAdapter;
+
+import javax.swing.JFrame;
+
+public class ImportTrilliumDialog extends CommonDialog
 {
+    // PENDING exchange
+    public ImportTrilliumDialog(JFrame frame, Warehouse warehouse, LockAdapter lockAdapter, String title)
+    {
+        super(frame, title, false, 14L);
+    }
 }

@@ -1,5 +1,12 @@
 package zallatec;
 
-public class LogDialog extends com.ibm.db2.tools.common.CommonDialog
+import com.ibm.db2.tools.common.CommonDialog;
+
+public class LogDialog extends CommonDialog
 {
+    // PENDING wip
+    public LogDialog(WorkInProgress workInProgress, String defaultSchema, WIPConnection wipConnection)
+    {
+        super(workInProgress, "", false, 14L);
+    }
 }

@@ -1,5 +1,8 @@
 package zallatec;
 
-public class ModelerDeleteObj extends navigator.NavAction
+import navigator.NavAction;
+
+// PENDING modeler
+public class ModelerDeleteObj extends NavAction
 {
 }

@@ -1,5 +1,23 @@
 package zallatec;
 
-public class ModelerFrame extends javax.swing.JFrame
+import javax.swing.JFrame;
+
+public class ModelerFrame extends JFrame
 {
+    // PENDING modeler
+    public ModelerFrame(String title)
+    {
+        super(title);
+    }
+
+    // PENDING modeler
+    public ModelerCanvas getCanvas()
+    {
+        return null;
+    }
+
+    // PENDING modeler
+    public void setStepName(String name)
+    {
+    }
 }

@@ -1,5 +1,12 @@
 package zallatec;
 
-public class RemoveFromProcess extends navigator.NavAction
+import navigator.NavAction;
+
+public class RemoveFromProcess extends NavAction
 {
+    // PENDING processes
+    public RemoveFromProcess(String name)
+    {
+        super(name);
+    }
 }

@@ -1,5 +1,8 @@
 package zallatec;
 
+/**
+ * An SAP business object of a warehouse source.
+ */
 public class SAPDRBO extends BaseDataResource
 {
 }

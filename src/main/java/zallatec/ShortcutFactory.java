@@ -1,5 +1,40 @@
 package zallatec;
 
-public class ShortcutFactory
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+public class ShortcutFactory implements ModelerPaletteToolInterface
 {
+    // PENDING modeler
+    public ShortcutFactory(Warehouse warehouse, ModelerCanvas canvas, Process process, ModelerFrame parentFrame)
+    {
+    }
+
+    // PENDING modeler
+    public String getLabel()
+    {
+        return null;
+    }
+
+    // PENDING modeler
+    public ImageIcon getImageIcon()
+    {
+        return null;
+    }
+
+    // PENDING modeler
+    public Icon getReplacementIcon()
+    {
+        return null;
+    }
+
+    // PENDING modeler
+    public void select(ModelerCanvas canvas)
+    {
+    }
+
+    // PENDING modeler
+    public void deSelect(ModelerCanvas canvas)
+    {
+    }
 }

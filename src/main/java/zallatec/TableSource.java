@@ -1,5 +1,10 @@
 package zallatec;
 
-public class TableSource extends Table
+/**
+ * A table seen as an object of a warehouse source. View properties cast a View to this type, so
+ * it is an interface that Table implements.
+ */
+public interface TableSource
 {
+    public Source getSource();
 }

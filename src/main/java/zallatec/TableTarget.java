@@ -1,5 +1,10 @@
 package zallatec;
 
-public class TableTarget extends Table
+/**
+ * A table seen as an object of a warehouse target. View properties cast a View to this type, so
+ * it is an interface that Table implements.
+ */
+public interface TableTarget
 {
+    public Warehouse getWarehouse();
 }

@@ -1,5 +1,28 @@
 package zallatec;
 
+import com.ibm.db2.tools.conn.CommonContext;
+import com.ibm.db2.tools.conn.Retryable;
+
+import java.util.Vector;
+
+import navigator.NavFilterCriteria;
+
+/**
+ * A warehouse user.
+ */
 public class User extends VWObject
 {
+    public User(Warehouse wh, String vwName)
+    {
+        super(wh, vwName);
+        isContainer = false;
+    }
+
+    // PENDING admin
+    public CommonContext getChildren(Vector children,
+                                     NavFilterCriteria filterCriteria,
+                                     Retryable guiContext)
+    {
+        return super.getChildren(children, filterCriteria, guiContext);
+    }
 }

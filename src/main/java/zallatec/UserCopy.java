@@ -1,5 +1,8 @@
 package zallatec;
 
+/**
+ * Bean of the user copy replication step.
+ */
 public class UserCopy extends ReplicationStepBean
 {
 }

@@ -1,5 +1,11 @@
 package zallatec;
 
-public class WIPLegendAction extends navigator.NavAction
+import navigator.NavAction;
+
+public class WIPLegendAction extends NavAction
 {
+    // PENDING wip
+    public WIPLegendAction(WorkInProgress workInProgress)
+    {
+    }
 }

@@ -1,5 +1,208 @@
 package zallatec;
 
+import com.ibm.db2.tools.common.CommonTrace;
+import com.ibm.db2.tools.conn.CommonContext;
+import com.ibm.db2.tools.conn.Retryable;
+import com.ibm.db2.tools.conn.UserInfo;
+
+import zallatec_com.VWRC;
+
+import zallatec_ddd.DDDApp;
+import zallatec_ddd.DDDDIRId;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import navigator.NavAction;
+import navigator.NavFilterCriteria;
+
+/**
+ * The warehouse: the root of the navigator tree. It knows the control database and the kernel
+ * (host and service), logs the user on, and holds the top folders.
+ */
 public class Warehouse extends VWObject
 {
+    private String host;
+    private String controlDB;
+    private String service;
+
+    private boolean connected = false;
+    private String userName = null;
+    private DDDDIRId userDirId = null;
+
+    private Vector folders = null;
+    private VWObject subjectAreas = null;
+
+    public Warehouse(String name, String host, String controlDB, String service)
+    {
+        super(name);
+        this.host = host;
+        this.controlDB = controlDB;
+        this.service = service;
+        warehouse = this;
+    }
+
+    public String getHost()
+    {
+        return host;
+    }
+
+    public String getControlDB()
+    {
+        return controlDB;
+    }
+
+    public String getService()
+    {
+        return service;
+    }
+
+    public boolean isConnected()
+    {
+        return connected;
+    }
+
+    /** the warehouse user logged on */
+    public String getUserName()
+    {
+        return userName;
+    }
+
+    /** the directory id of the warehouse user logged on */
+    public DDDDIRId getUserDirId()
+    {
+        return userDirId;
+    }
+
+    /**
+     * Logs the typed user on to the control database, tells the DDD layer where the kernel is,
+     * and finds the user's directory id.
+     */
+    public VWRC connectToDatabase(UserInfo userInfo)
+    {
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "Warehouse", this,
+                                       "connectToDatabase(UserInfo userInfo)",
+                                       new Object[] {userInfo.getUserID()});
+
+        DDDApp app = DDDApp.getApp();
+        VWRC rc = app.doDatabaseLogon(controlDB, "", app.getTableSchema(),
+                                      userInfo.getUserID(), userInfo.getPassword());
+        if (!rc.hasError())
+        {
+            app.setHostName(host);
+            app.setServiceName(service);
+            rc = findUserDirId(userInfo.getUserID());
+            if (!rc.hasError())
+            {
+                userName = userInfo.getUserID();
+                connected = true;
+            }
+        }
+        return (VWRC)CommonTrace.exit(trace, rc);
+    }
+
+    /**
+     * Reads the user's IWHID from VWUSER; 3100 when there is no such user.
+     */
+    private VWRC findUserDirId(String user)
+    {
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "Warehouse", this,
+                                       "findUserDirId(String user)", new Object[] {user});
+
+        VWRC rc = new VWRC();
+        try
+        {
+            PreparedStatement stmt = DDDApp.getApp().getConnection().prepareStatement(
+                "SELECT IWHID FROM " + DDDApp.getApp().getTableSchema() + ".VWUSER WHERE NAME = ?");
+            stmt.setString(1, user);
+            ResultSet rs = stmt.executeQuery();
+            if (rs.next())
+                userDirId = new DDDDIRId("VWUSER", rs.getString(1));
+            else
+                rc.setCode(3100);
+            rs.close();
+            stmt.close();
+        }
+        catch (SQLException e)
+        {
+            CommonTrace.catchBlock(trace);
+            rc.setCode(VWRC.DB2_ERROR);
+            rc.setSecondaryCode(e.getErrorCode());
+            rc.setSystemMessage(e.getMessage(), true);
+        }
+        return (VWRC)CommonTrace.exit(trace, rc);
+    }
+
+    /**
+     * The top folders: subject areas, sources, targets, schemas, and the administration folder
+     * with agent sites, users, user groups and programs.
+     */
+    public CommonContext getChildren(Vector children,
+                                     NavFilterCriteria filterCriteria,
+                                     Retryable guiContext)
+    {
+        if (folders == null)
+        {
+            folders = new Vector();
+
+            subjectAreas = new VWObject(this, DVWStringPool.get(9210));
+            subjectAreas.setParentObject(this);
+            folders.addElement(subjectAreas);
+            folders.addElement(newFolder(DVWStringPool.get(9211), "zallatec.Source"));
+            folders.addElement(newFolder(DVWStringPool.get(55), "zallatec.Target"));
+            folders.addElement(newFolder(DVWStringPool.get(9212), "zallatec.StarSchema"));
+
+            VWObject admin = new VWObject(this, DVWStringPool.get(9213));
+            admin.setParentObject(this);
+            Vector adminFolders = new Vector();
+            adminFolders.addElement(newFolder(DVWStringPool.get(9214), "zallatec.AgentSite"));
+            adminFolders.addElement(newFolder(DVWStringPool.get(9215), "zallatec.User"));
+            adminFolders.addElement(newFolder(DVWStringPool.get(9216), "zallatec.UserGroup"));
+            adminFolders.addElement(newFolder(DVWStringPool.get(9217), "zallatec.ProgramGroup"));
+            admin.setChildren(adminFolders);
+            folders.addElement(admin);
+        }
+        subjectAreas.setChildren(getSubjectAreas());
+
+        for (int i = 0; i < folders.size(); i++)
+            children.addElement(folders.elementAt(i));
+        return new VWRC();
+    }
+
+    private ObjectCollection_VW newFolder(String folderName, String className)
+    {
+        ObjectCollection_VW folder = new ObjectCollection_VW(folderName, this, className, true);
+        folder.setParentObject(this);
+        return folder;
+    }
+
+    // PENDING processes
+    protected Vector getSubjectAreas()
+    {
+        return new Vector();
+    }
+
+    // PENDING admin
+    public NavAction[] getPopupActions()
+    {
+        return new NavAction[0];
+    }
+
+    // PENDING modeler
+    public String getdefaultSchema()
+    {
+        return null;
+    }
+
+    // PENDING modeler
+    public VWObject findProcessInNavigator(Process process)
+    {
+        return null;
+    }
 }

@@ -1,5 +1,170 @@
 package zallatec_ddd;
 
+import com.ibm.db2.tools.common.CommonTrace;
+
+import zallatec_com.VWRC;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * The one instance per process that holds the connection to the control database, the table
+ * schema, the logged-on user and the kernel's host and service.
+ */
 public class DDDApp
 {
+   private static DDDApp theApp = null;
+
+   private Connection connection = null;
+   private String tableSchema = "IWH";
+   private String databaseUserID = null;
+   private String databasePassword = null;
+   private String hostName = null;
+   private String serviceName = null;
+
+   public static synchronized DDDApp getApp()
+   {
+      if (theApp == null)
+         theApp = new DDDApp();
+      return theApp;
+   }
+
+   /**
+    * Logs on with the same user for the database and the warehouse.
+    */
+   public VWRC doDatabaseLogon(String db, String node, String schema, String userid, String password)
+   {
+      return doDatabaseLogon(db, node, schema, userid, password, userid, password);
+   }
+
+   /**
+    * Opens jdbc:db2:db as dbUserid, then checks the warehouse user against VWUSER; a user that
+    * is not there (or a wrong password) gives 6106 and the connection is closed. The node is not
+    * used: the control database is reached by its alias. An empty schema means IWH.
+    */
+   public VWRC doDatabaseLogon(String db, String node, String schema, String dbUserid, String dbPassword,
+                               String vwUserid, String vwPassword)
+   {
+      CommonTrace trace = null;
+      if (CommonTrace.isTrace()) {
+         trace = CommonTrace.create("zallatec_ddd", "DDDApp", this,
+                     "doDatabaseLogon(String db, String node, String schema, String dbUserid, String dbPassword, String vwUserid, String vwPassword)",
+                     new Object[]{db, node, schema, dbUserid, "********", vwUserid, "********"});
+      }
+      VWRC rc = new VWRC();
+
+      doDatabaseLogoff();
+      tableSchema = (schema == null || schema.length() == 0) ? "IWH" : schema;
+
+      try {
+         connection = DriverManager.getConnection("jdbc:db2:" + db, dbUserid, dbPassword);
+
+         PreparedStatement stmt = connection.prepareStatement(
+               "SELECT IWHID FROM " + tableSchema + ".VWUSER WHERE NAME = ? AND PASSWORD = ?");
+         stmt.setString(1, vwUserid);
+         stmt.setString(2, vwPassword);
+         ResultSet rs = stmt.executeQuery();
+         boolean known = rs.next();
+         rs.close();
+         stmt.close();
+
+         if (known) {
+            databaseUserID = dbUserid;
+            databasePassword = dbPassword;
+         } else {
+            rc.setCode(6106);
+            rc.addMessageText(zallatec.DVWStringPool.get(9290));
+            doDatabaseLogoff();
+         }
+      } catch (SQLException e) {
+         CommonTrace.catchBlock(trace);
+         rc = DDDDIRBase.sqlError(e);
+         doDatabaseLogoff();
+      }
+      return (VWRC)CommonTrace.exit(trace, rc);
+   }
+
+   /** closes the connection; 0 also when there was none */
+   public VWRC doDatabaseLogoff()
+   {
+      CommonTrace trace = null;
+      if (CommonTrace.isTrace()) {
+         trace = CommonTrace.create("zallatec_ddd", "DDDApp", this, "doDatabaseLogoff()");
+      }
+      VWRC rc = new VWRC();
+      if (connection != null) {
+         try {
+            connection.close();
+         } catch (SQLException e) {
+            CommonTrace.catchBlock(trace);
+            rc = DDDDIRBase.sqlError(e);
+         }
+         connection = null;
+      }
+      return (VWRC)CommonTrace.exit(trace, rc);
+   }
+
+   /** null when not logged on */
+   public Connection getConnection()
+   {
+      return connection;
+   }
+
+   public String getTableSchema()
+   {
+      return tableSchema;
+   }
+
+   public String getDatabaseUserID()
+   {
+      return databaseUserID;
+   }
+
+   public String getDatabasePassword()
+   {
+      return databasePassword;
+   }
+
+   /** the kernel's host */
+   public String getHostName()
+   {
+      return hostName;
+   }
+
+   public void setHostName(String hostName)
+   {
+      this.hostName = hostName;
+   }
+
+   /** the kernel's service (port) */
+   public String getServiceName()
+   {
+      return serviceName;
+   }
+
+   public void setServiceName(String serviceName)
+   {
+      this.serviceName = serviceName;
+   }
+
+   /**
+    * Registers this client with the kernel to receive its messages on localPort of host.
+    */
+   // PENDING wip
+   public VWRC registerClient(int localPort, String host)
+   {
+      return new VWRC();
+   }
+
+   /**
+    * Runs a command through the kernel.
+    */
+   // PENDING steps
+   public VWRC doCommand(Object command)
+   {
+      return new VWRC();
+   }
 }

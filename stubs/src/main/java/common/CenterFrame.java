@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's main frame: a plain JFrame. */
 package common;
 
 public class CenterFrame extends javax.swing.JFrame

@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's notebook: a plain JTabbedPane. */
 package common;
 
 public class CommonTabbedPane extends javax.swing.JTabbedPane

@@ -1,6 +1,10 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's lockable object: what LockAdapter needs to lock it, its directory id and its name. */
 package common;
 
 public interface LockObjectInterface
 {
+    /** The directory id that keys the object's lock. */
+    Object getDirID();
+
+    String getName();
 }

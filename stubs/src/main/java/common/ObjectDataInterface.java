@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's row object of a container list. */
 package common;
 
 public interface ObjectDataInterface

@@ -1,6 +1,7 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's panel listener: told when an entry on a panel changes. */
 package common;
 
 public interface PanelChangeListener
 {
+    void panelChanged();
 }

@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's selection tree of a slosh-bucket (available/selected) panel. */
 package common;
 
 public class SloshBucketTree extends javax.swing.JPanel

@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's settings of a sample-contents request (how many rows of a table to show). */
 package common;
 
 public class TableContents

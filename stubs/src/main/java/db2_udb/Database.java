@@ -1,6 +1,12 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's cataloged database. */
 package db2_udb;
 
 public class Database
 {
+	private String alias;
+
+	public String getAlias()
+	{
+		return alias;
+	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's marker of an action that alters (edits the properties of) its object. */
 package navigator;
 
 public interface AlterActionInterface

@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's filter of a navigator listing; the Warehouse Center lists without filters. */
 package navigator;
 
 public class NavFilterCriteria

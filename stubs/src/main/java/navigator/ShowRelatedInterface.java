@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the Control Center's marker of an object that can show its related objects. */
 package navigator;
 
 public interface ShowRelatedInterface

@@ -1,6 +1,10 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the SQL assistant's column entry: one column of a table offered by the expression builder. */
 package com.ibm.sqlassist.support;
 
 public class ColumnSelectorItem
 {
+    // PENDING steps
+    public ColumnSelectorItem(String tableName, String columnName)
+    {
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the tool library's entry field: a plain JTextField. */
 package com.ibm.db2.tools.common;
 
 public class AssistField extends javax.swing.JTextField

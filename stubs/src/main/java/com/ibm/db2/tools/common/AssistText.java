@@ -1,6 +1,15 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the tool library's multi-line text entry (an editor pane): a plain JEditorPane. */
 package com.ibm.db2.tools.common;
 
-public class AssistText extends javax.swing.JTextField
+import javax.swing.JEditorPane;
+
+public class AssistText extends JEditorPane
 {
+    /** Whether an entry is required; kept with the field. */
+    protected boolean required;
+
+    public AssistText(boolean required)
+    {
+        this.required = required;
+    }
 }

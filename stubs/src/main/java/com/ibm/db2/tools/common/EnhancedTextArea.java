@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the tool library's text area: a plain JTextArea. */
 package com.ibm.db2.tools.common;
 
 public class EnhancedTextArea extends javax.swing.JTextArea

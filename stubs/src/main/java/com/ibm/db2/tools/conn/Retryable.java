@@ -1,4 +1,4 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the tool library's retry callback, handed to a navigator object's getChildren by the window that asks. */
 package com.ibm.db2.tools.conn;
 
 public interface Retryable

@@ -1,6 +1,14 @@
-/* Stand-in: TODO say what this stands in for. */
+/* Stand-in for the tool library's replication API: the DDL details of a target table (its indexes). */
 package com.ibm.db2.tools.repl.replapis.repldata;
+
+import java.util.Vector;
 
 public class DDLInfo
 {
+	private Vector indexInfoObjs;
+
+	public void setIndexInfoObjs(Vector indexInfoObjs)
+	{
+		this.indexInfoObjs = indexInfoObjs;
+	}
 }
