@@ -1,24 +1,29 @@
 package zallatec;
 
+import java.util.Hashtable;
+
 /**
  * Marks an object (kind and name) as handled by the metadata deleter, so that it is deleted only
  * once in a run.
  */
 public class MDelUniqueObject
 {
-    // PENDING mdelete
+    /** "kind:name" -> the DDD object, for every object handled in this run */
+    private static Hashtable processed = new Hashtable();
+    private String key;
+
     public MDelUniqueObject(int kind, String name)
     {
+        key = kind + ":" + name;
     }
 
-    // PENDING mdelete
     public boolean isProcessed()
     {
-        return false;
+        return processed.containsKey(key);
     }
 
-    // PENDING mdelete
     public void addProcessedObject(Object dddObject)
     {
+        processed.put(key, dddObject);
     }
 }

@@ -82,6 +82,8 @@ public class MDeleteIRRoot extends MDeleter {
 			} /* elihw */
 		} /* fi */
 
+		// the end of the foreign key list lets the data resources follow
+		rc.resetIfEndOfList();
          }
 
 		/* Delete the DATA RESOURCE belonging to the INFORMATION RESOURCES  */

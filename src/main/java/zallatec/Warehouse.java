@@ -9,14 +9,19 @@ import zallatec_com.VWRC;
 
 import zallatec_ddd.DDDApp;
 import zallatec_ddd.DDDDIRId;
+import zallatec_ddd.DDDSubject;
 
+import java.awt.event.ActionEvent;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
+import javax.swing.JFrame;
+
 import navigator.NavAction;
 import navigator.NavFilterCriteria;
+import navigator.NavObject;
 
 /**
  * The warehouse: the root of the navigator tree. It knows the control database and the kernel
@@ -100,6 +105,9 @@ public class Warehouse extends VWObject
             {
                 userName = userInfo.getUserID();
                 connected = true;
+                // the navigator shows the warehouse's folders
+                setChanged();
+                notifyObservers("CONNECT");
             }
         }
         return (VWRC)CommonTrace.exit(trace, rc);
@@ -182,10 +190,40 @@ public class Warehouse extends VWObject
         return folder;
     }
 
-    // PENDING processes
+    /**
+     * The subject areas: folders of processes, each with its subject area (name and directory id)
+     * as parent. The popup of one defines a new process in it.
+     */
     protected Vector getSubjectAreas()
     {
-        return new Vector();
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "Warehouse", this, "getSubjectAreas()");
+
+        Vector areas = new Vector();
+        DDDSubject dddSubject = new DDDSubject();
+        VWRC rc = dddSubject.listFirst();
+        while (rc.getCode() == 0)
+        {
+            ObjectCollection_VW area = new ObjectCollection_VW(dddSubject.getName(), this, "zallatec.Process", true)
+            {
+                public NavAction[] getPopupActions()
+                {
+                    return new NavAction[] {new NavAction(DVWStringPool.get(9600))
+                    {
+                        public void actionPerformed(ActionEvent evt, NavObject obj, NavObject[] selectedObjs, JFrame frame)
+                        {
+                            ObjectCollection_VW folder = (ObjectCollection_VW)obj;
+                            new ProcessPropertiesView(frame, (Process)folder.makeObject(), folder).setVisible(true);
+                        }
+                    }};
+                }
+            };
+            area.setParentObject(new VWObject(this, dddSubject));
+            areas.addElement(area);
+            rc = dddSubject.listNext();
+        }
+        return (Vector)CommonTrace.exit(trace, areas);
     }
 
     // PENDING admin

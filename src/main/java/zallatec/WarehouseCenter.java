@@ -332,10 +332,22 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 	}
 
 	/**
-	 * Drops the nodes of an object that notifies "DELETE".
+	 * Opens the warehouse's folders when it notifies "CONNECT"; drops the nodes of an object that
+	 * notifies "DELETE".
 	 */
 	public void update(final Observable o, Object arg)
 	{
+		if ("CONNECT".equals(arg))
+		{
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					tree.expandRow(0);
+				}
+			});
+			return;
+		}
 		if (!"DELETE".equals(arg))
 			return;
 		SwingUtilities.invokeLater(new Runnable()

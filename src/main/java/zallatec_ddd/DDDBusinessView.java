@@ -2,9 +2,11 @@ package zallatec_ddd;
 
 import zallatec_com.VWRC;
 
+import java.sql.Timestamp;
+
 /**
  * A step (business view): table BUSINESSVIEW. Steps belong to processes through Process_TO_BV
- * relationships; their attribute links through BV_TO_AttrLink.
+ * relationships; their attribute links through BV_TO_AttrLink. PROGFUNCID is its program.
  */
 public class DDDBusinessView extends DDDDIRBase
 {
@@ -13,10 +15,64 @@ public class DDDBusinessView extends DDDDIRBase
       return "BUSINESSVIEW";
    }
 
+   /**
+    * The relationships from a step (or process) to the steps (or processes) it starts, by link
+    * type: 0 on success, 1 on failure, 2 on completion.
+    */
+   public static final String[] linkRelations = {"BV_POSTCASCADE_TO_BV", "BV_POSTCAS_TO_BVFAIL", "BV_POSTCAS_TO_BVCOMP"};
+
    /** the steps of a process */
    public VWRC listFirstByProcess(DDDDIRId processId)
    {
       return listFirstTargetOf("Process_TO_BV", processId);
+   }
+
+   /** the steps of other processes that a process shows as shortcuts */
+   public VWRC listFirstShortcutsByProcess(DDDDIRId processId)
+   {
+      return listFirstTargetOf("Process_TO_BVShortcut", processId);
+   }
+
+   /** the steps that a step starts on an outcome (a link type) */
+   public VWRC listFirstLinked(int linkType, DDDDIRId stepId)
+   {
+      return listFirstTargetOf(linkRelations[linkType], stepId);
+   }
+
+   /** the program function of the step; null when it has none */
+   public DDDDIRId getProgFuncId()
+   {
+      String id = getString("PROGFUNCID");
+      return id == null ? null : new DDDDIRId("PROGFUNC", id);
+   }
+
+   public String getDescription()
+   {
+      return getString("DESCRIPTION");
+   }
+
+   /** the administrator of the step */
+   public String getContact()
+   {
+      return getString("CONTACT");
+   }
+
+   /** when the step was last created or changed; null when not known */
+   public Timestamp getUpdateTS()
+   {
+      return (Timestamp)row.get("UPDATETS");
+   }
+
+   public VWRC create()
+   {
+      setValue("UPDATETS", new Timestamp(System.currentTimeMillis()));
+      return super.create();
+   }
+
+   public VWRC update()
+   {
+      setValue("UPDATETS", new Timestamp(System.currentTimeMillis()));
+      return super.update();
    }
 
    /** the steps of the SQL update program */

@@ -187,6 +187,24 @@ public abstract class DDDDIRBase
                             + " WHERE RELATION_NAME = ? AND TARGET_IWHID = ?)", new Object[]{relationName, target});
    }
 
+   /**
+    * Adds the IWHIDs and NAMEs of the table's rows to ids and names: of all rows, by name, when
+    * relationName is null, else of the rows that are targets (targets true) or sources of
+    * relationName from or to id.
+    */
+   public VWRC listIdsAndNames(String relationName, DDDDIRId id, boolean targets, Vector ids, Vector names)
+   {
+      VWRC rc = relationName == null ? listFirstWhere("1 = 1 ORDER BY NAME", null)
+              : targets ? listFirstTargetOf(relationName, id) : listFirstSourceOf(relationName, id);
+      while (rc.getCode() == 0) {
+         ids.addElement(getDIRId());
+         names.addElement(getName());
+         rc = listNext();
+      }
+      rc.resetIfEndOfList();
+      return rc;
+   }
+
    private VWRC readRows(String whereSql, Object[] params, Vector rows)
    {
       VWRC rc = new VWRC();

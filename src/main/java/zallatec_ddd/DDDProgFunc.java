@@ -13,6 +13,12 @@ public class DDDProgFunc extends DDDUDPBaseFunc
       return listFirstSourceOf("UDP_TO_Grouping", groupId);
    }
 
+   public String getDescription() { return getString("DESCRIPTION"); }
+   public void setDescription(String s) { setValue("DESCRIPTION", s); }
+   /** the program file that the agent runs */
+   public String getExecutable() { return getString("EXECUTABLE"); }
+   public void setExecutable(String s) { setValue("EXECUTABLE", s); }
+
    /** true for a program shipped with the warehouse, which cannot be deleted */
    public boolean getIBMDefined()
    {

@@ -1,5 +1,7 @@
 package zallatec_ddd;
 
+import zallatec_com.VWRC;
+
 /**
  * A parameter of a program or step: table PROGPARM.
  */
@@ -8,6 +10,19 @@ public class DDDProgParm extends DDDDIRBase
    protected String getTableName()
    {
       return "PROGPARM";
+   }
+
+   /** the parameters of a program (ProgFunc_TO_ProgParm), in their order */
+   public VWRC listFirstOfProgFunc(DDDDIRId progFuncId)
+   {
+      return listFirstWhere("IWHID IN (SELECT TARGET_IWHID FROM " + qualify("RELATIONSHIP")
+                            + " WHERE RELATION_NAME = 'ProgFunc_TO_ProgParm' AND SOURCE_IWHID = ?) ORDER BY SEQNO",
+                            new Object[]{progFuncId});
+   }
+
+   public void setSeqNo(int seqNo)
+   {
+      setValue("SEQNO", new Integer(seqNo));
    }
 
    public String getParmData()

@@ -12,16 +12,25 @@ public class DDDSubject extends DDDDIRBase
       return "SUBJECT";
    }
 
+   /** all subject areas */
+   public VWRC listFirst()
+   {
+      return listFirstWhere("1 = 1", null);
+   }
+
    /** the subject areas that hold a process */
    public VWRC listFirstByProcess(DDDDIRId processId)
    {
       return listFirstSourceOf("Subject_TO_Process", processId);
    }
 
-   /** 0 when the subject area holds no process */
-   // PENDING mdelete
+   /** 0 when the subject area holds no process; 7001 when it still does */
    public VWRC isInUse()
    {
-      return new VWRC();
+      VWRC rc = new DDDProcess().listFirstTargetOf("Subject_TO_Process", getDIRId());
+      if (rc.getCode() == 0)
+         rc.setCode(7001);
+      rc.resetIfEndOfList();
+      return rc;
    }
 }

@@ -13,10 +13,23 @@ public class DDDUDPGrouping extends DDDDIRBase
       return "UDPGROUP";
    }
 
-   /** 0 when the group holds no program */
-   // PENDING mdelete
+   /** all program groups, by name */
+   public VWRC listFirst()
+   {
+      return listFirstWhere("1 = 1 ORDER BY NAME", null);
+   }
+
+   /** 3 for the DB2 programs, 11 for user-defined programs */
+   public int getGroupType() { return getInt("GROUPTYPE"); }
+   public void setGroupType(int type) { setValue("GROUPTYPE", new Integer(type)); }
+
+   /** 0 when the group holds no program; 7001 when it still does */
    public VWRC isInUse()
    {
-      return new VWRC();
+      VWRC rc = new DDDProgFunc().listFirstByGrp(getDIRId());
+      if (rc.getCode() == 0)
+         rc.setCode(7001);
+      rc.resetIfEndOfList();
+      return rc;
    }
 }
