@@ -16,6 +16,8 @@ import java.util.Vector;
  */
 public class BaseDataResource extends DataResource
 {
+    protected boolean deleteNotificationOnMove = true;
+
     public BaseDataResource()
     {
         isContainer = false;
@@ -100,9 +102,10 @@ public class BaseDataResource extends DataResource
         return 0;
     }
 
-    // PENDING processes
+    /** false when a move of the resource must not tell its observers "DELETE" (a table in a process) */
     public void setDeleteNotificationOnMove(boolean b)
     {
+        deleteNotificationOnMove = b;
     }
 
     // PENDING sources

@@ -4,7 +4,11 @@ import zallatec_com.VWRC;
 
 import zallatec_ddd.DDDBusinessView;
 import zallatec_ddd.DDDDIRBase;
+import zallatec_ddd.DDDDIRId;
+import zallatec_ddd.DDDProgFunc;
+import zallatec_ddd.DDDUDPGrouping;
 
+import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Vector;
 
@@ -15,6 +19,7 @@ import java.util.Vector;
 public class BaseStep extends VWObject
 {
     protected Program program = null;
+    protected VWBean bean = null;
 
     public BaseStep(Warehouse wh, String vwName)
     {
@@ -37,28 +42,65 @@ public class BaseStep extends VWObject
         return dddObject;
     }
 
-    // PENDING processes
+    /**
+     * The program of the step: its program function (PROGFUNCID of the step), with the program
+     * group that holds it (UDP_TO_Grouping) as parent; null when the step has none.
+     */
     public Program getProgram()
     {
+        if (program == null && dirID != null)
+        {
+            DDDDIRId funcId = ((DDDBusinessView)getDDDObject()).getProgFuncId();
+            DDDProgFunc func = new DDDProgFunc();
+            if (funcId != null && func.retrieveId(funcId).getCode() == 0)
+            {
+                Vector ids = new Vector();
+                Vector names = new Vector();
+                new DDDUDPGrouping().listIdsAndNames("UDP_TO_Grouping", funcId, true, ids, names);
+                ProgramGroup group = null;
+                if (ids.size() > 0)
+                {
+                    group = new ProgramGroup(warehouse, (String)names.elementAt(0));
+                    group.setDirID((DDDDIRId)ids.elementAt(0));
+                }
+                program = new Program(warehouse, func, group);
+            }
+        }
         return program;
     }
 
-    // PENDING processes
+    /** when the step was last changed; null when not known */
     public Calendar getUpdateDate()
     {
-        return null;
+        Timestamp ts = ((DDDBusinessView)getDDDObject()).getUpdateTS();
+        if (ts == null)
+            return null;
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(ts);
+        return cal;
     }
 
-    // PENDING processes
+    /** 1 development, 2 test, 4 production */
     public int getStatus()
     {
-        return 0;
+        return ((DDDBusinessView)getDDDObject()).getStatus();
     }
 
+    /**
+     * The bean of the step; for now a plain VWBean with the step's administrator and
+     * description.
+     */
     // PENDING steps
     public VWBean getBean()
     {
-        return null;
+        if (bean == null)
+        {
+            DDDBusinessView ddd = (DDDBusinessView)getDDDObject();
+            bean = new VWBean();
+            bean.setAdminContact(ddd.getContact());
+            bean.setDescription(ddd.getDescription());
+        }
+        return bean;
     }
 
     // PENDING steps

@@ -1,17 +1,34 @@
 package zallatec;
 
+import com.ibm.db2.tools.common.CommonTrace;
+import com.ibm.db2.tools.conn.CommonContext;
+import com.ibm.db2.tools.conn.Retryable;
+
+import common.ContainerColumn;
+
 import zallatec_com.VWRC;
 
+import zallatec_ddd.DDDBusinessView;
 import zallatec_ddd.DDDDIRBase;
+import zallatec_ddd.DDDDIRId;
+import zallatec_ddd.DDDDataResource;
 import zallatec_ddd.DDDProcess;
 
 import java.util.Vector;
 
+import navigator.NavAction;
+import navigator.NavFilterCriteria;
+
 /**
- * A process of a subject area: a set of steps and the data resources they link.
+ * A process of a subject area: a set of steps and the data resources they link. Its steps are
+ * Process_TO_BV relationships, the steps of other processes it shows (shortcuts)
+ * Process_TO_BVShortcut, its tables Process_TO_DR.
  */
 public class Process extends VWObject
 {
+    /** the shortcuts given by setUnlinkedObjects, stored by update */
+    private Vector unlinkedObjects = null;
+
     public Process(Warehouse wh, String vwName)
     {
         super(wh, vwName);
@@ -36,27 +53,129 @@ public class Process extends VWObject
         return dddObject;
     }
 
-    // PENDING processes
+    /**
+     * The prototype of a subject area's folder lists the processes of the subject area (its
+     * parent); a process lists its steps and shortcuts, then its tables.
+     */
+    public CommonContext getChildren(Vector children,
+                                     NavFilterCriteria filterCriteria,
+                                     Retryable guiContext)
+    {
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "Process", this,
+                                       "getChildren(Vector children, NavFilterCriteria filterCriteria, Retryable guiContext)");
+
+        Vector ids = new Vector();
+        Vector names = new Vector();
+        VWRC rc;
+        if (isNewObject())
+        {
+            rc = new DDDProcess().listIdsAndNames("Subject_TO_Process", parent.getDirID(), true, ids, names);
+            for (int i = 0; i < ids.size(); i++)
+            {
+                Process process = new Process(warehouse, (String)names.elementAt(i));
+                process.setDirID((DDDDIRId)ids.elementAt(i));
+                process.setParentObject(parent);
+                children.addElement(process);
+            }
+            return (CommonContext)CommonTrace.exit(trace, rc);
+        }
+        rc = new DDDBusinessView().listIdsAndNames("Process_TO_BV", dirID, true, ids, names);
+        for (int i = 0; i < ids.size(); i++)
+            children.addElement(new ProgramProcessStep((Step)child(new Step(warehouse, (String)names.elementAt(i)), ids, i), this));
+
+        ids.removeAllElements();
+        names.removeAllElements();
+        if (!rc.hasError())
+            rc = new DDDBusinessView().listIdsAndNames("Process_TO_BVShortcut", dirID, true, ids, names);
+        for (int i = 0; i < ids.size(); i++)
+            children.addElement(new ProgramProcessStep((Step)child(new StepShortcut(new Step(warehouse, (String)names.elementAt(i))), ids, i), this));
+
+        ids.removeAllElements();
+        names.removeAllElements();
+        if (!rc.hasError())
+            rc = new DDDDataResource().listIdsAndNames("Process_TO_DR", dirID, true, ids, names);
+        for (int i = 0; i < ids.size(); i++)
+        {
+            Table table = new Table(warehouse, (String)names.elementAt(i));
+            table.setDirID((DDDDIRId)ids.elementAt(i));
+            children.addElement(new TableProcessStep(table, this));
+        }
+        return (CommonContext)CommonTrace.exit(trace, rc);
+    }
+
+    /** the step with the i-th id and this process as parent */
+    private VWObject child(VWObject step, Vector ids, int i)
+    {
+        step.setDirID((DDDDIRId)ids.elementAt(i));
+        step.setParentObject(this);
+        return step;
+    }
+
+    /** a process shows the columns of its steps (those of its first child) */
+    public ContainerColumn[] getDetailColumns()
+    {
+        return isNewObject() ? super.getDetailColumns() : null;
+    }
+
+    public NavAction[] getPopupActions()
+    {
+        return new NavAction[] {
+            new ProcessPropertiesAction(DVWStringPool.get(4)),
+            null,
+            new ScheduleNotebook(DVWStringPool.get(9601), ScheduleNotebook.actionTypeSchedule),
+            new ScheduleNotebook(DVWStringPool.get(9602), ScheduleNotebook.actionTypeProcessTaskFlow),
+            new ScheduleNotebook(DVWStringPool.get(9603), ScheduleNotebook.actionTypeNotification)};
+    }
+
+    /**
+     * The directory ids of the steps of other processes that this process shows as shortcuts
+     * (Process_TO_BVShortcut).
+     */
     public Vector getUnlinkedObjects(VWRC rc)
     {
-        return null;
+        Vector ids = new Vector();
+        VWRC listRC = new DDDBusinessView().listIdsAndNames("Process_TO_BVShortcut", dirID, true, ids, new Vector());
+        if (listRC.hasError())
+            rc.addContext(listRC);
+        return ids;
     }
 
-    // PENDING processes
+    /** the shortcuts that the next update stores */
     public void setUnlinkedObjects(Vector unlinkedObjects)
     {
+        this.unlinkedObjects = unlinkedObjects;
     }
 
-    // PENDING processes
+    /**
+     * Stores the process and, after setUnlinkedObjects, its shortcuts.
+     */
     public VWRC update()
     {
-        return new VWRC();
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "Process", this, "update()");
+
+        VWRC rc = getDDDObject().update();
+        if (!rc.hasError() && unlinkedObjects != null)
+        {
+            Vector stored = getUnlinkedObjects(rc);
+            Vector gone = vectorSubtract(stored, unlinkedObjects);
+            Vector added = vectorSubtract(unlinkedObjects, stored);
+            for (int i = 0; i < gone.size() && !rc.hasError(); i++)
+                rc = DDDDIRBase.removeRelationship("Process_TO_BVShortcut", dirID, (DDDDIRId)gone.elementAt(i));
+            for (int i = 0; i < added.size() && !rc.hasError(); i++)
+                rc = DDDDIRBase.addRelationship("Process_TO_BVShortcut", dirID, (DDDDIRId)added.elementAt(i));
+            unlinkedObjects = null;
+        }
+        return (VWRC)CommonTrace.exit(trace, rc);
     }
 
-    // PENDING processes
+    /** takes the table out of the process; the table stays in the warehouse */
     public VWRC removeDataResource(DataResource dr)
     {
-        return new VWRC();
+        return DDDDIRBase.removeRelationship("Process_TO_DR", dirID, dr.getDirID());
     }
 
     // PENDING modeler

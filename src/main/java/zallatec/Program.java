@@ -7,6 +7,8 @@ import zallatec_ddd.DDDProgFunc;
 
 import java.util.Vector;
 
+import navigator.NavAction;
+
 /**
  * A warehouse program (program function) of a program group. The parameter names and default
  * values are kept in the same order as the parameter values of its steps.
@@ -42,10 +44,15 @@ public class Program extends VWObject
         return null;
     }
 
-    // PENDING admin
+    /** a program over a PROGFUNC row is in the control database */
     public boolean isProgramInMetadata()
     {
-        return false;
+        return true;
+    }
+
+    public NavAction[] getPopupActions()
+    {
+        return new NavAction[] {new PFuncProperties(DVWStringPool.get(4))};
     }
 
     // PENDING modeler
@@ -66,7 +73,7 @@ public class Program extends VWObject
         return null;
     }
 
-    // PENDING admin
+    // PENDING steps
     protected VWRC fetchChildSteps(Vector steps)
     {
         return new VWRC();

@@ -1,11 +1,13 @@
 package zallatec;
 
+import com.ibm.db2.tools.common.CommonTrace;
 import com.ibm.db2.tools.conn.CommonContext;
 import com.ibm.db2.tools.conn.Retryable;
 
 import zallatec_com.VWRC;
 
 import zallatec_ddd.DDDDIRBase;
+import zallatec_ddd.DDDProgFunc;
 import zallatec_ddd.DDDUDPGrouping;
 
 import java.util.Vector;
@@ -47,23 +49,47 @@ public class ProgramGroup extends VWObject
         return new VWRC();
     }
 
-    // PENDING admin
     public int getGroupType()
     {
-        return 0;
+        return ((DDDUDPGrouping)getDDDObject()).getGroupType();
     }
 
-    // PENDING admin
     public boolean isDB2Group()
     {
-        return false;
+        return getGroupType() == 3;
     }
 
-    // PENDING admin
+    /**
+     * The programs of the group; the prototype of the Programs folder lists the program groups,
+     * those of user-defined programs as UDPProgramGroups.
+     */
     public CommonContext getChildren(Vector children,
                                      NavFilterCriteria filterCriteria,
                                      Retryable guiContext)
     {
-        return super.getChildren(children, filterCriteria, guiContext);
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "ProgramGroup", this, "getChildren(Vector children, NavFilterCriteria filterCriteria, Retryable guiContext)");
+
+        VWRC rc;
+        if (dirID == null)
+        {
+            DDDUDPGrouping ddd = new DDDUDPGrouping();
+            for (rc = ddd.listFirst(); rc.getCode() == 0; rc = ddd.listNext())
+            {
+                ProgramGroup group = ddd.getGroupType() == 11 ? new UDPProgramGroup(warehouse, ddd.getName())
+                                                              : new ProgramGroup(warehouse, ddd.getName());
+                group.setDirID(ddd.getDIRId());
+                children.addElement(group);
+            }
+        }
+        else
+        {
+            DDDProgFunc ddd = new DDDProgFunc();
+            for (rc = ddd.listFirstByGrp(dirID); rc.getCode() == 0; rc = ddd.listNext())
+                children.addElement(new Program(warehouse, ddd, this));
+        }
+        rc.resetIfEndOfList();
+        return (CommonContext)CommonTrace.exit(trace, rc);
     }
 }

@@ -1,9 +1,11 @@
 package zallatec;
 
+import com.ibm.db2.tools.common.CommonTrace;
 import com.ibm.db2.tools.conn.CommonContext;
 import com.ibm.db2.tools.conn.Retryable;
 
 import common.ContainerColumn;
+import common.Remove;
 
 import zallatec_com.VWRC;
 
@@ -11,6 +13,7 @@ import zallatec_ddd.DDDBusinessView;
 
 import java.util.Vector;
 
+import navigator.NavAction;
 import navigator.ObjectCollection;
 import navigator.ShowRelatedInterface;
 
@@ -34,10 +37,41 @@ public class Step extends BaseStep
         super(wh, dddStep, p);
     }
 
-    // PENDING processes
+    /**
+     * Deletes the step from the warehouse, with its links, and tells its observers "DELETE".
+     */
     public CommonContext remove()
     {
-        return new VWRC();
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "Step", this, "remove()");
+
+        VWRC rc = DDDBusinessView.destroyId(dirID, true);
+        if (!rc.hasError())
+        {
+            setChanged();
+            notifyObservers("DELETE");
+        }
+        return (CommonContext)CommonTrace.exit(trace, rc);
+    }
+
+    /**
+     * Schedule, task flow and notification; Remove From Process for a shortcut and Remove
+     * (delete) for a step, each enabled only where it applies.
+     */
+    public NavAction[] getPopupActions()
+    {
+        NavAction removeFromProcess = new RemoveFromProcess(DVWStringPool.get(105));
+        NavAction remove = new Remove(DVWStringPool.get(9604));
+        removeFromProcess.setEnabled(this instanceof StepShortcut);
+        remove.setEnabled(!(this instanceof StepShortcut));
+        return new NavAction[] {
+            new ScheduleNotebook(DVWStringPool.get(9601), ScheduleNotebook.actionTypeSchedule),
+            new ScheduleNotebook(DVWStringPool.get(9602), ScheduleNotebook.actionTypeTaskFlow),
+            new ScheduleNotebook(DVWStringPool.get(9603), ScheduleNotebook.actionTypeNotification),
+            null,
+            removeFromProcess,
+            remove};
     }
 
     // PENDING steps
@@ -57,31 +91,28 @@ public class Step extends BaseStep
         return new VWRC();
     }
 
-    // PENDING processes
+    // A step shows no related objects in the information area (null, as ProcessStep).
+
     public String getShowRelatedTypeForInfoArea()
     {
         return null;
     }
 
-    // PENDING processes
     public String[] getRelatedObjectKeys()
     {
         return null;
     }
 
-    // PENDING processes
     public String[] getRelatedObjectTypes()
     {
         return null;
     }
 
-    // PENDING processes
     public ObjectCollection getRelatedObjects(String which, String folder, Retryable gui)
     {
         return null;
     }
 
-    // PENDING processes
     public ContainerColumn[] getRelatedObjectColumns(ShowRelatedInterface model, String folder)
     {
         return null;

@@ -2,6 +2,11 @@ package zallatec;
 
 import zallatec_com.VWRC;
 
+import zallatec_ddd.DDDDIRId;
+import zallatec_ddd.DDDProcess;
+
+import java.util.Vector;
+
 /**
  * A shortcut in one process to a step of another process.
  */
@@ -14,9 +19,24 @@ public class StepShortcut extends Step
         program = step.program;
     }
 
-    // PENDING processes
+    /**
+     * The step this shortcut stands for, with the process that holds it (Process_TO_BV) as
+     * parent.
+     */
     public Step createParentStep(VWRC rc)
     {
-        return null;
+        Step step = new Step(warehouse, getName());
+        step.setDirID(dirID);
+        step.program = program;
+        Vector ids = new Vector();
+        Vector names = new Vector();
+        rc.setCode(new DDDProcess().listIdsAndNames("Process_TO_BV", dirID, false, ids, names).getCode());
+        if (ids.size() > 0)
+        {
+            Process process = new Process(warehouse, (String)names.elementAt(0));
+            process.setDirID((DDDDIRId)ids.elementAt(0));
+            step.setParentObject(process);
+        }
+        return step;
     }
 }

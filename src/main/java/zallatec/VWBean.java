@@ -18,6 +18,9 @@ public class VWBean
 
     protected PropertyChangeSupport changes = new PropertyChangeSupport(this);
 
+    protected String adminContact = null;
+    protected String description = null;
+
     public void addPropertyChangeListener(PropertyChangeListener l)
     {
         changes.addPropertyChangeListener(l);
@@ -46,16 +49,25 @@ public class VWBean
         return VWObject.removeCRLF(str);
     }
 
-    // PENDING processes
+    /** the administrator of the step */
     public String getAdminContact()
     {
-        return null;
+        return adminContact;
     }
 
-    // PENDING processes
+    public void setAdminContact(String contact)
+    {
+        adminContact = contact;
+    }
+
     public String getDescription()
     {
-        return null;
+        return description;
+    }
+
+    public void setDescription(String text)
+    {
+        description = text;
     }
 
     // PENDING steps

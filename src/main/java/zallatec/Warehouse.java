@@ -169,10 +169,25 @@ public class Warehouse extends VWObject
             VWObject admin = new VWObject(this, DVWStringPool.get(9213));
             admin.setParentObject(this);
             Vector adminFolders = new Vector();
-            adminFolders.addElement(newFolder(DVWStringPool.get(9214), "zallatec.AgentSite"));
-            adminFolders.addElement(newFolder(DVWStringPool.get(9215), "zallatec.User"));
-            adminFolders.addElement(newFolder(DVWStringPool.get(9216), "zallatec.UserGroup"));
-            adminFolders.addElement(newFolder(DVWStringPool.get(9217), "zallatec.ProgramGroup"));
+            // the popups of the administration folders define new objects
+            adminFolders.addElement(newFolder(DVWStringPool.get(9214), "zallatec.AgentSite", new NavAction(DVWStringPool.get(9500))
+            {
+                public void actionPerformed(ActionEvent evt, NavObject obj, NavObject[] selectedObjs, JFrame frame)
+                {
+                    new AgentSiteProperties("").actionPerformed(evt, new AgentSite(Warehouse.this, ""), selectedObjs, frame);
+                }
+            }));
+            adminFolders.addElement(newFolder(DVWStringPool.get(9215), "zallatec.User", new UserPropertiesAction(DVWStringPool.get(9500))));
+            adminFolders.addElement(newFolder(DVWStringPool.get(9216), "zallatec.UserGroup", new UserGroupPropertiesAction(DVWStringPool.get(9500))));
+            adminFolders.addElement(newFolder(DVWStringPool.get(9217), "zallatec.ProgramGroup", new NavAction(DVWStringPool.get(9500))
+            {
+                public void actionPerformed(ActionEvent evt, NavObject obj, NavObject[] selectedObjs, JFrame frame)
+                {
+                    Program program = new Program(Warehouse.this, null, null);
+                    program.setName("");
+                    new PFuncProperties("").actionPerformed(evt, program, selectedObjs, frame);
+                }
+            }));
             admin.setChildren(adminFolders);
             folders.addElement(admin);
         }
@@ -190,6 +205,20 @@ public class Warehouse extends VWObject
         return folder;
     }
 
+    /** a folder whose popup holds the action */
+    private ObjectCollection_VW newFolder(String folderName, String className, final NavAction action)
+    {
+        ObjectCollection_VW folder = new ObjectCollection_VW(folderName, this, className, true)
+        {
+            public NavAction[] getPopupActions()
+            {
+                return new NavAction[] {action};
+            }
+        };
+        folder.setParentObject(this);
+        return folder;
+    }
+
     /**
      * The subject areas: folders of processes, each with its subject area (name and directory id)
      * as parent. The popup of one defines a new process in it.
@@ -201,15 +230,16 @@ public class Warehouse extends VWObject
             trace = CommonTrace.create("zallatec", "Warehouse", this, "getSubjectAreas()");
 
         Vector areas = new Vector();
-        DDDSubject dddSubject = new DDDSubject();
-        VWRC rc = dddSubject.listFirst();
-        while (rc.getCode() == 0)
+        Vector ids = new Vector();
+        Vector names = new Vector();
+        new DDDSubject().listIdsAndNames(null, null, true, ids, names);
+        for (int i = 0; i < ids.size(); i++)
         {
-            ObjectCollection_VW area = new ObjectCollection_VW(dddSubject.getName(), this, "zallatec.Process", true)
+            ObjectCollection_VW area = new ObjectCollection_VW((String)names.elementAt(i), this, "zallatec.Process", true)
             {
                 public NavAction[] getPopupActions()
                 {
-                    return new NavAction[] {new NavAction(DVWStringPool.get(9600))
+                    return new NavAction[] {new NavAction(DVWStringPool.get(9500))
                     {
                         public void actionPerformed(ActionEvent evt, NavObject obj, NavObject[] selectedObjs, JFrame frame)
                         {
@@ -219,17 +249,17 @@ public class Warehouse extends VWObject
                     }};
                 }
             };
-            area.setParentObject(new VWObject(this, dddSubject));
+            VWObject subject = new VWObject(this, (String)names.elementAt(i));
+            subject.setDirID((DDDDIRId)ids.elementAt(i));
+            area.setParentObject(subject);
             areas.addElement(area);
-            rc = dddSubject.listNext();
         }
         return (Vector)CommonTrace.exit(trace, areas);
     }
 
-    // PENDING admin
     public NavAction[] getPopupActions()
     {
-        return new NavAction[0];
+        return new NavAction[] {new ConfigNotebook(DVWStringPool.get(4))};
     }
 
     // PENDING modeler

@@ -8,9 +8,9 @@ import java.net.ServerSocket;
  */
 public class VWSocketFactory
 {
-   // PENDING wip
+   /** a server socket on the port; 0 takes any free port */
    public static ServerSocket giveMeAServerSocket(int port) throws IOException
    {
-      return null;
+      return new ServerSocket(port);
    }
 }

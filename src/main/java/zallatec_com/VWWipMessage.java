@@ -1,55 +1,46 @@
 package zallatec_com;
 
+import zallatec_ddd.DDDTimeStamp;
+
 /**
- * The kernel's message to a registered client about a run (edition) of a step or process.
+ * The kernel's message to a registered client about a run (edition) of a step or process. Its
+ * fields: code, text, step name, edition number, step type (6 = process), process name, status,
+ * retries, step group type, scheduled and completed time (yyyy-mm-dd hh:mm:ss, empty if none).
  */
 public class VWWipMessage extends VWBaseMessage
 {
-   // PENDING wip
-   public VWRC getRCFromReply()
-   {
-      return new VWRC();
-   }
-
-   // PENDING wip
    public int getBVType()
    {
-      return 0;
+      return getIntField(4);
    }
 
-   // PENDING wip
    public String getProcessName()
    {
-      return null;
+      return getField(5);
    }
 
-   // PENDING wip
    public int getBEStatus()
    {
-      return 0;
+      return getIntField(6);
    }
 
-   // PENDING wip
    public int getRetryCount()
    {
-      return 0;
+      return getIntField(7);
    }
 
-   // PENDING wip
    public int getStepGroupType()
    {
-      return 0;
+      return getIntField(8);
    }
 
-   // PENDING wip
    public Object getScheduledTime()
    {
-      return null;
+      return new DDDTimeStamp(getField(9));
    }
 
-   // PENDING wip
    public Object getCompletedTime()
    {
-      return null;
+      return new DDDTimeStamp(getField(10));
    }
 }

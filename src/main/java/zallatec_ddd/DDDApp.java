@@ -2,13 +2,16 @@ package zallatec_ddd;
 
 import com.ibm.db2.tools.common.CommonTrace;
 
+import zallatec_com.VWBaseMessage;
 import zallatec_com.VWRC;
 
+import java.net.Socket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.text.MessageFormat;
 
 /**
  * The one instance per process that holds the connection to the control database, the table
@@ -42,7 +45,7 @@ public class DDDApp
 
    /**
     * Opens jdbc:db2:db as dbUserid, then checks the warehouse user against VWUSER; a user that
-    * is not there (or a wrong password) gives 6106 and the connection is closed. The node is not
+    * is not there (or a wrong password, or not active) gives 6106 and the connection is closed. The node is not
     * used: the control database is reached by its alias. An empty schema means IWH.
     */
    public VWRC doDatabaseLogon(String db, String node, String schema, String dbUserid, String dbPassword,
@@ -63,7 +66,7 @@ public class DDDApp
          connection = DriverManager.getConnection("jdbc:db2:" + db, dbUserid, dbPassword);
 
          PreparedStatement stmt = connection.prepareStatement(
-               "SELECT IWHID FROM " + tableSchema + ".VWUSER WHERE NAME = ? AND PASSWORD = ?");
+               "SELECT IWHID FROM " + tableSchema + ".VWUSER WHERE NAME = ? AND PASSWORD = ? AND ACTIVE <> 0");
          stmt.setString(1, vwUserid);
          stmt.setString(2, vwPassword);
          ResultSet rs = stmt.executeQuery();
@@ -153,10 +156,47 @@ public class DDDApp
    /**
     * Registers this client with the kernel to receive its messages on localPort of host.
     */
-   // PENDING wip
    public VWRC registerClient(int localPort, String host)
    {
-      return new VWRC();
+      return sendToKernel(new VWBaseMessage(new String[] {"REGISTER", host, String.valueOf(localPort)}));
+   }
+
+   /**
+    * Asks the kernel to run the step (a step in test or production); the kernel's code and text
+    * come back when it refuses.
+    */
+   public VWRC runStep(String stepName)
+   {
+      return sendToKernel(new VWBaseMessage(new String[] {"RUN", stepName}));
+   }
+
+   /**
+    * Sends the request to the kernel at the host and service and returns its reply's code;
+    * COMM_FAILURE when the kernel cannot be reached.
+    */
+   private VWRC sendToKernel(VWBaseMessage request)
+   {
+      CommonTrace trace = null;
+      if (CommonTrace.isTrace()) {
+         trace = CommonTrace.create("zallatec_ddd", "DDDApp", this, "sendToKernel(VWBaseMessage request)",
+                                    new Object[]{request.getField(0)});
+      }
+      VWRC rc;
+      try {
+         Socket socket = new Socket(hostName, Integer.parseInt(serviceName));
+         request.write(socket.getOutputStream());
+         VWBaseMessage reply = new VWBaseMessage();
+         reply.read(socket.getInputStream());
+         socket.close();
+         rc = reply.getRCFromReply();
+      } catch (Exception e) {
+         CommonTrace.catchBlock(trace);
+         rc = new VWRC();
+         rc.setCode(VWRC.COMM_FAILURE);
+         rc.addMessageText(MessageFormat.format(zallatec.DVWStringPool.get(10232), new Object[]{hostName, serviceName}));
+         rc.setSystemMessage(e.toString(), true);
+      }
+      return (VWRC)CommonTrace.exit(trace, rc);
    }
 
    /**

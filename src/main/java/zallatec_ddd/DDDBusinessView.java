@@ -27,18 +27,6 @@ public class DDDBusinessView extends DDDDIRBase
       return listFirstTargetOf("Process_TO_BV", processId);
    }
 
-   /** the steps of other processes that a process shows as shortcuts */
-   public VWRC listFirstShortcutsByProcess(DDDDIRId processId)
-   {
-      return listFirstTargetOf("Process_TO_BVShortcut", processId);
-   }
-
-   /** the steps that a step starts on an outcome (a link type) */
-   public VWRC listFirstLinked(int linkType, DDDDIRId stepId)
-   {
-      return listFirstTargetOf(linkRelations[linkType], stepId);
-   }
-
    /** the program function of the step; null when it has none */
    public DDDDIRId getProgFuncId()
    {

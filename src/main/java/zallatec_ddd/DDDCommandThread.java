@@ -5,8 +5,16 @@ import common.CommandThreadListener;
 import zallatec_com.VWRC;
 
 import java.awt.Component;
+import java.awt.Window;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+
+import navigator.NavigatorRegistry;
+import navigator.ToolsSettings;
+
+import zallatec.DVWStringPool;
+import zallatec.MultipleWaitInfoDialog;
 
 /**
  * Runs a command off the Swing thread and reports its result to the listener on the Swing
@@ -24,6 +32,10 @@ public class DDDCommandThread extends common.CommandThread
 
    private Object result = null;
 
+   /** the commands started and not finished; one runs at a time, as they share one connection */
+   private static int running = 0;
+   private static final Object runLock = new Object();
+
    public DDDCommandThread(CommandThreadListener listener, Component component)
    {
       this.listener = listener;
@@ -32,7 +44,21 @@ public class DDDCommandThread extends common.CommandThread
 
    public void run()
    {
-      command();
+      boolean waits;
+      synchronized (DDDCommandThread.class) {
+         waits = running++ > 0;
+      }
+      if (waits)
+         showWaitInfo();
+      try {
+         synchronized (runLock) {
+            command();
+         }
+      } finally {
+         synchronized (DDDCommandThread.class) {
+            running--;
+         }
+      }
       final Object value = result;
       SwingUtilities.invokeLater(new Runnable() {
          public void run() {
@@ -42,6 +68,20 @@ public class DDDCommandThread extends common.CommandThread
                listener.commandThreadFailure(value);
             else
                listener.commandThreadSuccess(value);
+         }
+      });
+   }
+
+   /** tells that this command waits for another one, unless the tools settings say not to */
+   private void showWaitInfo()
+   {
+      ToolsSettings ts = (ToolsSettings)NavigatorRegistry.getSingleInstance().getTool(7);
+      if (MultipleWaitInfoDialog.DoNotShow.equals(ts.getWarehouseCenterMultipleWaitInfoDialogStart()))
+         return;
+      final Window w = component instanceof Window || component == null ? (Window)component : SwingUtilities.getWindowAncestor(component);
+      SwingUtilities.invokeLater(new Runnable() {
+         public void run() {
+            new MultipleWaitInfoDialog(w instanceof JFrame ? (JFrame)w : null, DVWStringPool.get(9520));
          }
       });
    }

@@ -1,28 +1,15 @@
 package zallatec_ddd;
 
-import zallatec_com.VWRC;
-
 /**
- * A process: table PROCESS. It belongs to a subject area through Subject_TO_Process; its tables
- * are Process_TO_DR relationships, the groups that may work on it Process_TO_SG.
+ * A process: table PROCESS. It belongs to a subject area through Subject_TO_Process; its steps
+ * are Process_TO_BV relationships, the steps of other processes it shows (shortcuts)
+ * Process_TO_BVShortcut, its tables Process_TO_DR, the groups that may work on it Process_TO_SG.
  */
 public class DDDProcess extends DDDDIRBase
 {
    protected String getTableName()
    {
       return "PROCESS";
-   }
-
-   /** the processes of a subject area */
-   public VWRC listFirstBySubject(DDDDIRId subjectId)
-   {
-      return listFirstTargetOf("Subject_TO_Process", subjectId);
-   }
-
-   /** the processes that a process starts on an outcome (a link type of DDDBusinessView) */
-   public VWRC listFirstLinked(int linkType, DDDDIRId processId)
-   {
-      return listFirstTargetOf(DDDBusinessView.linkRelations[linkType], processId);
    }
 
    public String getDescription()

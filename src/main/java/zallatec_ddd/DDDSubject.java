@@ -12,12 +12,6 @@ public class DDDSubject extends DDDDIRBase
       return "SUBJECT";
    }
 
-   /** all subject areas */
-   public VWRC listFirst()
-   {
-      return listFirstWhere("1 = 1", null);
-   }
-
    /** the subject areas that hold a process */
    public VWRC listFirstByProcess(DDDDIRId processId)
    {

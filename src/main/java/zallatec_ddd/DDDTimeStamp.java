@@ -1,43 +1,47 @@
 package zallatec_ddd;
 
 /**
- * A timestamp as the kernel sends it.
+ * A timestamp as the kernel sends it: year, month (1-12), day, hours, minutes, seconds.
  */
 public class DDDTimeStamp
 {
-   // PENDING wip
+   private int[] parts = new int[6];
+
+   /** text as yyyy-mm-dd hh:mm:ss (more is ignored); an empty text gives zeros */
+   public DDDTimeStamp(String text)
+   {
+      String[] values = text.split("[- :.]");
+      for (int i = 0; i < parts.length && i < values.length && values[i].length() > 0; i++)
+         parts[i] = Integer.parseInt(values[i]);
+   }
+
    public int get_year()
    {
-      return 0;
+      return parts[0];
    }
 
-   // PENDING wip
    public int get_month()
    {
-      return 0;
+      return parts[1];
    }
 
-   // PENDING wip
    public int get_day()
    {
-      return 0;
+      return parts[2];
    }
 
-   // PENDING wip
    public int get_hours()
    {
-      return 0;
+      return parts[3];
    }
 
-   // PENDING wip
    public int get_minutes()
    {
-      return 0;
+      return parts[4];
    }
 
-   // PENDING wip
    public int get_seconds()
    {
-      return 0;
+      return parts[5];
    }
 }

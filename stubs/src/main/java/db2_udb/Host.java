@@ -23,9 +23,9 @@ public class Host
 		return null;
 	}
 
-	// PENDING wip
+	/** The user of the local machine; the host keeps no password. */
 	public UserInfo getUserInfo()
 	{
-		return null;
+		return new UserInfo(System.getProperty("user.name"), "");
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Control Center's tool bar of a sub-window: buttons chosen by bits working on the window's container. */
+/* Stand-in for the Control Center's tool bar of a sub-window: the buttons that the bits choose work on the container's view, which the stand-in's table handles itself; it holds the legend button. */
 package navigator;
 
 import javax.swing.JFrame;
@@ -7,17 +7,17 @@ import common.CommonContainer;
 
 public class NavigatorToolbar extends javax.swing.JToolBar
 {
-    // PENDING wip
     public NavigatorToolbar(JFrame frame, CommonContainer container, long buttonBits)
     {
+        setFloatable(false);
     }
 
-    // PENDING wip
     public void setLegendAction(NavAction legendAction)
     {
+        add(legendAction);
     }
 
-    // PENDING wip
+    /** Help files are not shipped, so the help file is not kept. */
     public void setHelpFile(String helpFile)
     {
     }

@@ -3,50 +3,85 @@ package com.ibm.db2.tools.conn;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 
 public class Context implements CommonContext
 {
+    private Connection connection;
+    private String sql;
+    private ResultSet resultSet;
+    private Exception exception;
+
     public Context()
     {
     }
 
-    // PENDING wip
     public Context(Connection connection)
     {
+        this.connection = connection;
     }
 
-    // PENDING wip
+    public Connection getConnection()
+    {
+        return connection;
+    }
+
+    public void setConnection(Connection connection)
+    {
+        this.connection = connection;
+    }
+
     public void setSQL(String statement)
     {
+        sql = statement;
     }
 
-    // PENDING wip
+    public String getSQL()
+    {
+        return sql;
+    }
+
     public ResultSet getResultSet()
     {
-        return null;
+        return resultSet;
     }
 
-    // PENDING wip
+    public void setResultSet(ResultSet resultSet)
+    {
+        this.resultSet = resultSet;
+    }
+
     public Exception getException()
     {
-        return null;
+        return exception;
     }
 
-    // PENDING wip
+    public void setException(Exception exception)
+    {
+        this.exception = exception;
+    }
+
     public boolean hasError()
     {
-        return false;
+        return exception != null;
     }
 
-    // PENDING wip
+    /** the exception is the only message a context keeps */
     public boolean hasAnyMessage()
     {
-        return false;
+        return exception != null;
     }
 
-    // PENDING wip
+    /** the SQL code of the exception; 0 without one */
     public int getRC()
     {
-        return 0;
+        if (exception instanceof SQLException)
+            return ((SQLException)exception).getErrorCode();
+        return exception == null ? 0 : -1;
+    }
+
+    public String toString()
+    {
+        return exception == null ? "" : exception.getMessage();
     }
 }
