@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -66,6 +67,8 @@ abstract class AdminDialog extends CommonDialog implements DocumentListener
         JLabel label = new JLabel(DVWStringPool.get(labelId));
         label.setDisplayedMnemonic(DVWStringPool.getMnemonic(labelId));
         label.setLabelFor(c);
+        if (c instanceof JTextField)
+            ((JTextField)c).setColumns(25);
         grid.add(label);
         grid.add(c instanceof JList || c instanceof JTextArea ? new JScrollPane(c) : c);
         return label;

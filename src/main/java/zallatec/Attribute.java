@@ -1,14 +1,27 @@
 package zallatec;
 
+import common.DB2id;
+
 import zallatec_ddd.DDDAttribute;
 import zallatec_ddd.DDDDIRBase;
 
 /**
- * A column of a table, view or file.
+ * A column of a table, view or file. Its values are read once from its DDDAttribute; the
+ * properties pages change them, and the data resource's save stores them.
  */
 public class Attribute extends VWObject
 {
+    private static final String NUMERIC_TYPES = " SMALLINT INTEGER INT BIGINT DECIMAL DEC NUMERIC REAL DOUBLE FLOAT ";
+
     private String dataType = null;
+    private int length = 0;
+    private int scale = 0;
+    private boolean allowNulls = true;
+    private int seqNum = 0;
+    /** the place in the primary key, 0 when not in it */
+    int pKeySeq = 0;
+    /** true when a foreign key of the table holds the column */
+    boolean fKey = false;
 
     /**
      * A column known only by name and data type, not (yet) in the control database.
@@ -24,6 +37,12 @@ public class Attribute extends VWObject
     {
         super(wh, dddAttribute);
         isContainer = false;
+        dataType = dddAttribute.getDataType();
+        length = dddAttribute.getLength();
+        scale = dddAttribute.getScale();
+        allowNulls = dddAttribute.getAllowNulls();
+        seqNum = dddAttribute.getSeqNum();
+        pKeySeq = dddAttribute.getPKeySeq();
     }
 
     protected DDDDIRBase createDDDObject()
@@ -34,15 +53,34 @@ public class Attribute extends VWObject
         return dddObject;
     }
 
+    /** the values the columns page gives */
+    void setValues(String name, String type, int len, int sc, boolean nulls)
+    {
+        setName(name);
+        dataType = type;
+        length = len;
+        scale = sc;
+        allowNulls = nulls;
+    }
+
+    /** the values as the DDD object stores them, the column being the seq-th of its table */
+    DDDAttribute fillDDDObject(int seq)
+    {
+        seqNum = seq;
+        DDDAttribute ddd = (DDDAttribute)getDDDObject();
+        ddd.setName(getName());
+        ddd.setValues(dataType, length, scale, allowNulls, seqNum, pKeySeq);
+        return ddd;
+    }
+
     public String getDataType()
     {
         return dataType;
     }
 
-    // PENDING sources
     public static String getUndelimitedName(String colName, String delimiter)
     {
-        return null;
+        return DB2id.undelimited(colName, delimiter, delimiter);
     }
 
     // PENDING steps
@@ -51,58 +89,51 @@ public class Attribute extends VWObject
         return null;
     }
 
-    // PENDING sources
+    /** the column's name in its table (no replication prefix is kept with it) */
     public String getNonReplName()
     {
-        return null;
+        return getName();
     }
 
-    // PENDING sources
     public int getSeqNum()
     {
-        return 0;
+        return seqNum;
     }
 
-    // PENDING sources
     public boolean isNumeric()
     {
-        return false;
+        return dataType != null && NUMERIC_TYPES.indexOf(" " + dataType.trim().toUpperCase() + " ") >= 0;
     }
 
-    // PENDING sources
     public int getLength()
     {
-        return 0;
+        return length;
     }
 
-    // PENDING sources
+    /** the length of a numeric column */
     public int getPrecision()
     {
-        return 0;
+        return length;
     }
 
-    // PENDING sources
     public int getScale()
     {
-        return 0;
+        return scale;
     }
 
-    // PENDING sources
     public boolean getAllowNulls()
     {
-        return false;
+        return allowNulls;
     }
 
-    // PENDING sources
     public boolean getIsPKeyCol()
     {
-        return false;
+        return pKeySeq > 0;
     }
 
-    // PENDING sources
     public boolean getIsFKeyCol()
     {
-        return false;
+        return fKey;
     }
 
     // PENDING repl

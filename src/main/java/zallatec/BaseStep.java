@@ -1,5 +1,7 @@
 package zallatec;
 
+import com.ibm.db2.tools.common.CommonTrace;
+
 import zallatec_com.VWRC;
 
 import zallatec_ddd.DDDBusinessView;
@@ -48,6 +50,10 @@ public class BaseStep extends VWObject
      */
     public Program getProgram()
     {
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "BaseStep", this, "getProgram()");
+
         if (program == null && dirID != null)
         {
             DDDDIRId funcId = ((DDDBusinessView)getDDDObject()).getProgFuncId();
@@ -66,7 +72,7 @@ public class BaseStep extends VWObject
                 program = new Program(warehouse, func, group);
             }
         }
-        return program;
+        return (Program)CommonTrace.exit(trace, program);
     }
 
     /** when the step was last changed; null when not known */

@@ -1,16 +1,16 @@
 package zallatec;
 
-import com.ibm.db2.tools.common.CommonDialog;
-
 import javax.swing.JFrame;
 
 import navigator.NavObject;
 
-public class DataImportPropertiesView extends CommonDialog
+/**
+ * Properties of a data import: those of a table.
+ */
+public class DataImportPropertiesView extends TablePropertiesView
 {
-    // PENDING sources
     public DataImportPropertiesView(JFrame frame, NavObject obj, boolean isTarget)
     {
-        super(frame, "", false, 14L);
+        super(frame, obj, isTarget, 0, "zallatec.DataImport");
     }
 }

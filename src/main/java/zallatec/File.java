@@ -1,5 +1,7 @@
 package zallatec;
 
+import navigator.NavAction;
+
 /**
  * A flat file of a warehouse source or target.
  */
@@ -10,15 +12,20 @@ public class File extends BaseDataResource
         super(wh, vwName);
     }
 
-    // PENDING sources
-    public int getFileType()
+    protected NavAction getPropertiesAction(String name)
     {
-        return 0;
+        return new FilePropertiesAction(name, 0, null);
     }
 
-    // PENDING sources
+    /** 2 fixed-length records, otherwise character */
+    public int getFileType()
+    {
+        return ddd().getFileType();
+    }
+
+    /** the subtype of the file's source or target (70: the local file system) */
     public int getDatabaseSubType()
     {
-        return 0;
+        return ((InfoResource)getParentObject()).getSubdbType();
     }
 }

@@ -1,16 +1,19 @@
 package zallatec;
 
-import com.ibm.db2.tools.common.CommonDialog;
-
 import javax.swing.JFrame;
 
 import navigator.NavObject;
 
-public class FilePropertiesView extends CommonDialog
+/**
+ * Properties of a file: name, description, file type and fields. It shows itself, since its
+ * action does not.
+ */
+public class FilePropertiesView extends TablePropertiesView
 {
-    // PENDING sources
+    /** fileType: the file type of a new file */
     public FilePropertiesView(JFrame frame, NavObject obj, int fileType, FileListener listener)
     {
-        super(frame, "", false, 14L);
+        super(frame, obj, false, fileType, "zallatec.File");
+        setVisible(true);
     }
 }

@@ -1,16 +1,20 @@
 package zallatec;
 
-import com.ibm.db2.tools.common.CommonDialog;
-
 import common.LockAdapter;
+
+import java.text.MessageFormat;
 
 import javax.swing.JFrame;
 
-public class ImportDialog extends CommonDialog
+/**
+ * Import of metadata from a tag-language file by the import utility.
+ */
+public class ImportDialog extends MetadataUtilityDialog
 {
-    // PENDING exchange
     public ImportDialog(JFrame frame, Warehouse warehouse, LockAdapter lockAdapter)
     {
-        super(frame, "", false, 14L);
+        super(frame, MessageFormat.format(DVW1StringPool.get(551), new Object[] {DVWStringPool.get(10100)}),
+              warehouse, "import", 10105, true);
+        pack();
     }
 }

@@ -1,16 +1,17 @@
 package zallatec;
 
-import com.ibm.db2.tools.common.CommonDialog;
-
 import common.LockAdapter;
 
 import javax.swing.JFrame;
 
-public class ImportMQSeriesXMLDialog extends CommonDialog
+/**
+ * Import of the metadata of an MQSeries XML file by its import utility.
+ */
+public class ImportMQSeriesXMLDialog extends MetadataUtilityDialog
 {
-    // PENDING exchange
     public ImportMQSeriesXMLDialog(JFrame frame, Warehouse warehouse, LockAdapter lockAdapter, String title)
     {
-        super(frame, title, false, 14L);
+        super(frame, title, warehouse, "mqseries", 10112, true);
+        pack();
     }
 }

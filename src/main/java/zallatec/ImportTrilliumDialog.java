@@ -1,16 +1,17 @@
 package zallatec;
 
-import com.ibm.db2.tools.common.CommonDialog;
-
 import common.LockAdapter;
 
 import javax.swing.JFrame;
 
-public class ImportTrilliumDialog extends CommonDialog
+/**
+ * Import of the metadata of a Trillium DDL file by its import utility.
+ */
+public class ImportTrilliumDialog extends MetadataUtilityDialog
 {
-    // PENDING exchange
     public ImportTrilliumDialog(JFrame frame, Warehouse warehouse, LockAdapter lockAdapter, String title)
     {
-        super(frame, title, false, 14L);
+        super(frame, title, warehouse, "trillium", 10113, true);
+        pack();
     }
 }

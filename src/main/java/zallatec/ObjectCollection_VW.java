@@ -2,6 +2,7 @@ package zallatec;
 
 import com.ibm.db2.tools.common.CommonTrace;
 
+import navigator.NavAction;
 import navigator.NavObject;
 import navigator.ObjectCollection;
 
@@ -30,7 +31,7 @@ public class ObjectCollection_VW extends ObjectCollection
      * A new object of the class, named "", made through its (Warehouse, String) constructor;
      * null when the class has none.
      */
-    private static VWObject newObject(String className, Warehouse wh)
+    static VWObject newObject(String className, Warehouse wh)
     {
         CommonTrace trace = null;
         if (CommonTrace.isTrace())
@@ -66,6 +67,12 @@ public class ObjectCollection_VW extends ObjectCollection
     public Warehouse getWarehouse()
     {
         return warehouse;
+    }
+
+    /** the popup that the prototype gives for a folder of its class */
+    public NavAction[] getPopupActions()
+    {
+        return getPrototype() == null ? new NavAction[0] : ((VWObject)getPrototype()).getFolderPopupActions();
     }
 
     public VWObject getParentObject()

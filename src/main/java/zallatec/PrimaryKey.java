@@ -3,13 +3,14 @@ package zallatec;
 import java.util.Vector;
 
 /**
- * The primary key of a table: its key maps, one per key column.
+ * The primary key of a table: its key maps, one per key column, in key order.
  */
 public class PrimaryKey
 {
-    // PENDING sources
+    private Vector keyMaps = new Vector();
+
     public Vector getKeyMapList()
     {
-        return null;
+        return keyMaps;
     }
 }

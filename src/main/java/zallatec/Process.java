@@ -73,44 +73,35 @@ public class Process extends VWObject
         {
             rc = new DDDProcess().listIdsAndNames("Subject_TO_Process", parent.getDirID(), true, ids, names);
             for (int i = 0; i < ids.size(); i++)
-            {
-                Process process = new Process(warehouse, (String)names.elementAt(i));
-                process.setDirID((DDDDIRId)ids.elementAt(i));
-                process.setParentObject(parent);
-                children.addElement(process);
-            }
+                children.addElement(child(new Process(warehouse, (String)names.elementAt(i)), ids, i, parent));
             return (CommonContext)CommonTrace.exit(trace, rc);
         }
         rc = new DDDBusinessView().listIdsAndNames("Process_TO_BV", dirID, true, ids, names);
         for (int i = 0; i < ids.size(); i++)
-            children.addElement(new ProgramProcessStep((Step)child(new Step(warehouse, (String)names.elementAt(i)), ids, i), this));
+            children.addElement(new ProgramProcessStep((Step)child(new Step(warehouse, (String)names.elementAt(i)), ids, i, this), this));
 
         ids.removeAllElements();
         names.removeAllElements();
         if (!rc.hasError())
             rc = new DDDBusinessView().listIdsAndNames("Process_TO_BVShortcut", dirID, true, ids, names);
         for (int i = 0; i < ids.size(); i++)
-            children.addElement(new ProgramProcessStep((Step)child(new StepShortcut(new Step(warehouse, (String)names.elementAt(i))), ids, i), this));
+            children.addElement(new ProgramProcessStep((Step)child(new StepShortcut(new Step(warehouse, (String)names.elementAt(i))), ids, i, this), this));
 
         ids.removeAllElements();
         names.removeAllElements();
         if (!rc.hasError())
             rc = new DDDDataResource().listIdsAndNames("Process_TO_DR", dirID, true, ids, names);
         for (int i = 0; i < ids.size(); i++)
-        {
-            Table table = new Table(warehouse, (String)names.elementAt(i));
-            table.setDirID((DDDDIRId)ids.elementAt(i));
-            children.addElement(new TableProcessStep(table, this));
-        }
+            children.addElement(new TableProcessStep((Table)child(new Table(warehouse, (String)names.elementAt(i)), ids, i, null), this));
         return (CommonContext)CommonTrace.exit(trace, rc);
     }
 
-    /** the step with the i-th id and this process as parent */
-    private VWObject child(VWObject step, Vector ids, int i)
+    /** obj with the i-th id and the parent */
+    private static VWObject child(VWObject obj, Vector ids, int i, VWObject parent)
     {
-        step.setDirID((DDDDIRId)ids.elementAt(i));
-        step.setParentObject(this);
-        return step;
+        obj.setDirID((DDDDIRId)ids.elementAt(i));
+        obj.setParentObject(parent);
+        return obj;
     }
 
     /** a process shows the columns of its steps (those of its first child) */

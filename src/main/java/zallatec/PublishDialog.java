@@ -1,14 +1,39 @@
 package zallatec;
 
-import com.ibm.db2.tools.common.CommonDialog;
+import com.ibm.db2.tools.common.AssistField;
+
+import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JList;
 
-public class PublishDialog extends CommonDialog
+/**
+ * Publishing of metadata: the publish utility publishes the processes chosen to the information
+ * catalog named, and logs to the file given.
+ */
+public class PublishDialog extends MetadataUtilityDialog
 {
-    // PENDING exchange
+    private AssistField catalog = new AssistField();
+    private JList processes;
+
     public PublishDialog(JFrame frame, Warehouse warehouse)
     {
-        super(frame, "", false, 14L);
+        super(frame, DVWStringPool.get(10120), warehouse, "publish", 10110, false);
+        catalog.getDocument().addDocumentListener(this);
+        addField(10111, catalog);
+        processes = addProcessList();
+        pack();
+    }
+
+    protected boolean isComplete()
+    {
+        return super.isComplete() && catalog.getText().trim().length() > 0 && !processes.isSelectionEmpty();
+    }
+
+    protected Vector getArguments()
+    {
+        Vector args = new Vector(processes.getSelectedValuesList());
+        args.insertElementAt(catalog.getText().trim(), 0);
+        return args;
     }
 }

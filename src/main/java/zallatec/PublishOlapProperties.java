@@ -1,14 +1,14 @@
 package zallatec;
 
-import com.ibm.db2.tools.common.CommonDialog;
-
 import javax.swing.JFrame;
 
-public class PublishOlapProperties extends CommonDialog
+/**
+ * The publishing parameters of a step of the OLAP publish program FLGNXOLN.
+ */
+public class PublishOlapProperties extends PublishVWProperties
 {
-    // PENDING exchange
     public PublishOlapProperties(JFrame frame, Step step)
     {
-        super(frame, "", false, 14L);
+        super(frame, step, 10122);
     }
 }

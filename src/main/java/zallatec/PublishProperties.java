@@ -42,8 +42,9 @@ public class PublishProperties extends NavAction {
 		"actionPerformed(ActionEvent evt, NavObject obj, NavObject[] selectedObjs, JFrame frame)",
 		                           new Object[]{evt,obj,selectedObjs,frame});
       }
-      // obj must be a Step; anything else throws ClassCastException before any lock is taken.
-      Step step = (Step)obj;
+      // obj must be a Step or a step of a process in the navigator (ProgramProcessStep), which is
+      // unwrapped to its Step; anything else throws ClassCastException before any lock is taken.
+      Step step = (Step)(obj instanceof ProgramProcessStep ? ((ProgramProcessStep)obj).getStep() : obj);
       LockAdapter la = LockAdapter.lockObject(step, 2, frame);
 
       if (la != null)

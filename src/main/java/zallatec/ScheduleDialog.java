@@ -128,6 +128,8 @@ public class ScheduleDialog extends AdminDialog
         }
         addButtons[p] = new JButton(DVWStringPool.get(9629));
         removeButtons[p] = new JButton(DVWStringPool.get(9604));
+        addButtons[p].setMnemonic(DVWStringPool.getMnemonic(9629));
+        removeButtons[p].setMnemonic(DVWStringPool.getMnemonic(9604));
         addButtons[p].addActionListener(this);
         removeButtons[p].addActionListener(this);
         JPanel buttons = new JPanel();

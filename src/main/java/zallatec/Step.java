@@ -65,13 +65,21 @@ public class Step extends BaseStep
         NavAction remove = new Remove(DVWStringPool.get(9604));
         removeFromProcess.setEnabled(this instanceof StepShortcut);
         remove.setEnabled(!(this instanceof StepShortcut));
-        return new NavAction[] {
+        NavAction[] actions = {
             new ScheduleNotebook(DVWStringPool.get(9601), ScheduleNotebook.actionTypeSchedule),
             new ScheduleNotebook(DVWStringPool.get(9602), ScheduleNotebook.actionTypeTaskFlow),
             new ScheduleNotebook(DVWStringPool.get(9603), ScheduleNotebook.actionTypeNotification),
             null,
             removeFromProcess,
             remove};
+        // a step of a publish program (named FLGNX..., as FLGNXOLN) shows its publishing parameters
+        Program program = getProgram();
+        if (program == null || !String.valueOf(program.getName()).startsWith("FLGNX"))
+            return actions;
+        NavAction[] all = new NavAction[actions.length + 1];
+        all[0] = new PublishProperties(DVWStringPool.get(10123), program.getName());
+        System.arraycopy(actions, 0, all, 1, actions.length);
+        return all;
     }
 
     // PENDING steps

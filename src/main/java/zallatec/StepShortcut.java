@@ -1,5 +1,7 @@
 package zallatec;
 
+import com.ibm.db2.tools.common.CommonTrace;
+
 import zallatec_com.VWRC;
 
 import zallatec_ddd.DDDDIRId;
@@ -25,6 +27,10 @@ public class StepShortcut extends Step
      */
     public Step createParentStep(VWRC rc)
     {
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "StepShortcut", this, "createParentStep(VWRC rc)");
+
         Step step = new Step(warehouse, getName());
         step.setDirID(dirID);
         step.program = program;
@@ -37,6 +43,6 @@ public class StepShortcut extends Step
             process.setDirID((DDDDIRId)ids.elementAt(0));
             step.setParentObject(process);
         }
-        return step;
+        return (Step)CommonTrace.exit(trace, step);
     }
 }

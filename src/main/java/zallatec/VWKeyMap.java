@@ -5,15 +5,22 @@ package zallatec;
  */
 public class VWKeyMap
 {
-    // PENDING sources
-    public Attribute getColumn()
+    private Attribute column;
+    private int seqNo;
+
+    public VWKeyMap(Attribute column, int seqNo)
     {
-        return null;
+        this.column = column;
+        this.seqNo = seqNo;
     }
 
-    // PENDING sources
+    public Attribute getColumn()
+    {
+        return column;
+    }
+
     public int getSeqNo()
     {
-        return 0;
+        return seqNo;
     }
 }

@@ -16,6 +16,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
+import navigator.NavAction;
 import navigator.NavCatalogColumn;
 import navigator.NavFilterCriteria;
 import navigator.NavObject;
@@ -38,7 +39,7 @@ public class VWObject extends NavObject implements common.LockObjectInterface, V
 
     private DDDDIRBase dddObject = null;
     /** children given by setChildren; when set, getChildren returns them */
-    private Vector presetChildren = null;
+    protected Vector presetChildren = null;
     private ObjectCollection lastRetrievedCollection = null;
 
     private static ImageIcon blankIcon = null;
@@ -197,6 +198,14 @@ public class VWObject extends NavObject implements common.LockObjectInterface, V
     public boolean isLeaf()
     {
         return !isContainer;
+    }
+
+    /**
+     * The popup of a folder of objects of this class (asked of the folder's prototype).
+     */
+    public NavAction[] getFolderPopupActions()
+    {
+        return new NavAction[0];
     }
 
     public ContainerColumn[] getDetailColumns()

@@ -4,6 +4,8 @@ import common.DB2id;
 
 import zallatec_com.VWRC;
 
+import navigator.NavAction;
+
 /**
  * A view of a warehouse source or target.
  */
@@ -18,44 +20,36 @@ public class View extends Table
         super(wh, vwName);
     }
 
-    // PENDING sources
-    public VWRC refreshDetails()
+    protected NavAction getPropertiesAction(String name)
     {
-        return new VWRC();
+        return new ViewPropertiesAction(name);
     }
 
-    // PENDING sources
-    public void releasePopulatedValues()
-    {
-    }
-
-    // PENDING sources
     public DB2id getTblname()
     {
-        return null;
+        return new DB2id(ddd().getName());
     }
 
-    // PENDING sources
     public String getDesc()
     {
-        return null;
+        return ddd().getDesc();
     }
 
-    // PENDING sources
+    /** creates the view in its warehouse target */
     public VWRC create(Warehouse wh)
     {
-        return new VWRC();
+        return save();
     }
 
-    // PENDING sources
+    /** creates the view in its source */
     public VWRC create(Source source)
     {
-        return new VWRC();
+        return save();
     }
 
-    // PENDING sources
+    /** stores the changes of the view */
     public VWRC createCommit()
     {
-        return new VWRC();
+        return save();
     }
 }

@@ -50,7 +50,7 @@ public class ViewPropertiesView extends CommonDialog implements ActionListener, 
     private NavObject theObj;
     private boolean isNew = false;
     private boolean changesPending = false;
-    private DDDInformationResource dddIR;
+    private DDDInformationResource dddIR = new DDDInformationResource();
     private ObjectCollection_VW tblCollection;
     /**
      * Constructor

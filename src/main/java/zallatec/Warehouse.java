@@ -105,6 +105,7 @@ public class Warehouse extends VWObject
             {
                 userName = userInfo.getUserID();
                 connected = true;
+                WorkInProgress.notifyNewConnection();
                 // the navigator shows the warehouse's folders
                 setChanged();
                 notifyObservers("CONNECT");
@@ -164,7 +165,13 @@ public class Warehouse extends VWObject
             folders.addElement(subjectAreas);
             folders.addElement(newFolder(DVWStringPool.get(9211), "zallatec.Source"));
             folders.addElement(newFolder(DVWStringPool.get(55), "zallatec.Target"));
-            folders.addElement(newFolder(DVWStringPool.get(9212), "zallatec.StarSchema"));
+            folders.addElement(newFolder(DVWStringPool.get(9212), "zallatec.StarSchema", new NavAction(DVWStringPool.get(9500))
+            {
+                public void actionPerformed(ActionEvent evt, NavObject obj, NavObject[] selectedObjs, JFrame frame)
+                {
+                    new StarSchemaPropertiesAction("").actionPerformed(evt, new StarSchema(Warehouse.this, ""), selectedObjs, frame);
+                }
+            }));
 
             VWObject admin = new VWObject(this, DVWStringPool.get(9213));
             admin.setParentObject(this);
@@ -259,7 +266,18 @@ public class Warehouse extends VWObject
 
     public NavAction[] getPopupActions()
     {
-        return new NavAction[] {new ConfigNotebook(DVWStringPool.get(4))};
+        return new NavAction[] {new ConfigNotebook(DVWStringPool.get(4)),
+            new ExportVW(DVWStringPool.get(10114)), new Import(DVWStringPool.get(10115)),
+            new ImportERwin(DVWStringPool.get(10116)), new ImportMQSeriesXML(DVWStringPool.get(10117)),
+            new ImportTrillium(DVWStringPool.get(10118)), new Publish(DVWStringPool.get(10119)),
+            new ExportSchemaAction(DVWStringPool.get(10006))};
+    }
+
+    /** tells the navigator to read the warehouse's objects again (after an import) */
+    public void refresh()
+    {
+        setChanged();
+        notifyObservers("REFRESH");
     }
 
     // PENDING modeler

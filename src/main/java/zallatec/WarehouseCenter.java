@@ -47,6 +47,7 @@ import javax.swing.tree.TreePath;
 
 import navigator.NavAction;
 import navigator.NavObject;
+import navigator.ObjectCollection;
 import navigator.NavStringPool;
 import navigator.NavigatorRegistry;
 import navigator.ToolsSettings;
@@ -332,11 +333,23 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 	}
 
 	/**
-	 * Opens the warehouse's folders when it notifies "CONNECT"; drops the nodes of an object that
-	 * notifies "DELETE".
+	 * Opens the warehouse's folders when it notifies "CONNECT"; reads them again on "REFRESH";
+	 * reads a folder again that notifies an object added or removed; drops the nodes of an
+	 * object that notifies "DELETE".
 	 */
 	public void update(final Observable o, Object arg)
 	{
+		if ("REFRESH".equals(arg))
+		{
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					loadChildren((DefaultMutableTreeNode)treeModel.getRoot());
+				}
+			});
+			return;
+		}
 		if ("CONNECT".equals(arg))
 		{
 			SwingUtilities.invokeLater(new Runnable()
@@ -344,6 +357,29 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 				public void run()
 				{
 					tree.expandRow(0);
+				}
+			});
+			return;
+		}
+		if (o instanceof ObjectCollection && arg instanceof NavObject)
+		{
+			// a folder that gained or lost an object is read again where it is shown
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					Vector shown = new Vector();
+					Enumeration nodes = ((DefaultMutableTreeNode)treeModel.getRoot()).breadthFirstEnumeration();
+					while (nodes.hasMoreElements())
+					{
+						DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodes.nextElement();
+						if (node.getUserObject() == o && loadedNodes.get(node) != null)
+							shown.addElement(node);
+					}
+					for (int i = 0; i < shown.size(); i++)
+						loadChildren((DefaultMutableTreeNode)shown.elementAt(i));
+					TreePath path = tree.getSelectionPath();
+					showDetails(path == null ? null : (DefaultMutableTreeNode)path.getLastPathComponent());
 				}
 			});
 			return;

@@ -428,11 +428,23 @@ public abstract class DDDDIRBase
    }
 
    /**
-    * A name for a new object that no object of the table has yet.
+    * A name for a new object that no object of the table has yet: "Source 1", "Source 2", ...
+    * ("Target n" when isSource is false); a failed look-up goes into rc. flag is not used (its
+    * callers pass false).
     */
-   // PENDING sources
    public String getDefaultName(VWRC rc, boolean isSource, boolean flag)
    {
-      return null;
+      Hashtable current = row;
+      String name = null;
+      for (int i = 1; name == null; i++) {
+         name = zallatec.DVWStringPool.get(isSource ? 9401 : 9402) + " " + i;
+         VWRC found = retrieve(name);
+         if (found.getCode() == 0)
+            name = null;
+         else if (found.getCode() != 3100)
+            rc.addContext(found);
+      }
+      row = current;
+      return name;
    }
 }

@@ -20,4 +20,32 @@ public class DDDForeignKey extends DDDDIRBase
                             + qualify("RELATIONSHIP") + " WHERE RELATION_NAME = 'IR_TO_DR' AND SOURCE_IWHID = ?))",
                             new Object[]{irId});
    }
+
+   /** the foreign keys of a data resource */
+   public VWRC listFirstByDR(DDDDIRId drId)
+   {
+      return listFirstTargetOf("DR_TO_FK", drId);
+   }
+
+   /** the key's column names, separated by commas */
+   public String getColumns()
+   {
+      return getString("COLUMNS");
+   }
+
+   public void setColumns(String columns)
+   {
+      setValue("COLUMNS", columns);
+   }
+
+   /** the qualified name of the table the key refers to */
+   public String getParentTable()
+   {
+      return getString("PARENTTABLE");
+   }
+
+   public void setParentTable(String table)
+   {
+      setValue("PARENTTABLE", table);
+   }
 }

@@ -147,9 +147,9 @@ public class AdminTest
       Window d = Gui.window(AgentSiteDialog.class, null);
       Gui.type(field(d, 0), "SITE1");
       Gui.type(field(d, 2), "host1");
-      Gui.type(field(d, 4), "agent");
+      Gui.type(field(d, 3), "agent");
+      Gui.type(field(d, 4), "pw");
       Gui.type(field(d, 5), "pw");
-      Gui.type(field(d, 6), "pw");
       Gui.click(d, "OK");
       Gui.waitFor(() -> !d.isShowing());
       assertEquals("host1", query("SELECT HOSTNAME FROM IWH.AGENTSITE WHERE NAME = 'SITE1' AND PASSWORD = 'pw'"));
@@ -165,7 +165,7 @@ public class AdminTest
    }
 
    @Test
-   public void userIsDefinedWithGroupsAndCanLogOn() throws Exception
+   public void userIsDefinedWithGroupsAndLogsOnWhileActive() throws Exception
    {
       exec("INSERT INTO IWH.SECURITYGROUP (IWHID, NAME) VALUES ('G1', 'GROUP1')");
       final Vector created = new Vector();
@@ -187,6 +187,7 @@ public class AdminTest
       assertEquals("G1", query("SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'User_TO_SecGr_Rel' AND SOURCE_IWHID = '" + id + "'"));
       assertEquals(id, ((User)created.elementAt(0)).getDirID().toString());
 
+      assertEquals(0, DDDApp.getApp().doDatabaseLogon(db, "", "IWH", "BOB", "pw").getCode());
       // made inactive, the user can no longer log on
       User bob = (User)children(folder(1)).elementAt(1);
       assertEquals("BOB", bob.getName());

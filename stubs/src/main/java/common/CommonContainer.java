@@ -73,6 +73,8 @@ public class CommonContainer extends javax.swing.JPanel
         table = new JTable(model);
         table.setAutoCreateRowSorter(true);
         table.setPreferredScrollableViewportSize(new Dimension(900, 250));
+        for (int i = 0; i < columns.length; i++)
+            table.getColumnModel().getColumn(i).setPreferredWidth(columns[i].getWidth() * 5);
         setLayout(new BorderLayout());
         add(new JScrollPane(table));
     }

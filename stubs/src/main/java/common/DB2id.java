@@ -15,9 +15,15 @@ public class DB2id
         return inner.replace(endDelimiter + endDelimiter, endDelimiter);
     }
 
-    // PENDING sources
+    private String identifier;
+
+    public DB2id(String identifier)
+    {
+        this.identifier = identifier;
+    }
+
     public String getIdentifier()
     {
-        return null;
+        return identifier;
     }
 }

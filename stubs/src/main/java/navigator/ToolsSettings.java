@@ -98,6 +98,12 @@ public class ToolsSettings
         set("WarehouseCenterLaunchpadStart", start);
     }
 
+    /** The command that starts a metadata utility (export, import, erwin, mqseries, trillium, publish, olap); null when not set. */
+    public String getWarehouseCenterUtilityCommand(String utility)
+    {
+        return get("WarehouseCenterUtilityCommand." + utility);
+    }
+
     public String getWarehouseCenterMultipleWaitInfoDialogStart()
     {
         return get("WarehouseCenterMultipleWaitInfoDialogStart");

@@ -1,4 +1,4 @@
-/* Stand-in for the metadata utilities that the warehouse runs as programs of their own (export, import of tag-language, ERwin, MQSeries XML and Trillium files, publishing to an information catalog): one class, its first argument names the utility. It writes that name and the other arguments, one a line, into its output or log file (the second argument) and ends with 0, or with 8 when it cannot write the file. */
+/* Stand-in for the metadata utilities that the warehouse runs as programs of their own (export, import of tag-language, ERwin, MQSeries XML and Trillium files, publishing to an information catalog, OLAP export): one class, its first argument names the utility. It writes that name and the other arguments, one a line, into its output or log file (the second argument) and ends with 0, or with 8 when it cannot write the file. */
 package utilities;
 
 import java.io.FileWriter;
