@@ -170,7 +170,8 @@ public class BaseDataResource extends DataResource
             return (VWRC)CommonTrace.exit(trace, nameInUse(d.getName(), ir.getName()));
 
         boolean isNew = isNewObject();
-        d.setDRType(Arrays.asList(DR_CLASSES).indexOf(getClass()) + 1);
+        if (isNew)
+            d.setDRType(Arrays.asList(DR_CLASSES).indexOf(getClass()) + 1);
         d.touch();
         VWRC rc = isNew ? d.create() : d.update();
         if (!rc.hasError() && isNew)
@@ -305,7 +306,7 @@ public class BaseDataResource extends DataResource
 
     public String getQualifiedName()
     {
-        return getSchema() == null || getSchema().length() == 0 ? getName() : getSchema() + "." + getName();
+        return getSchema() == null || getSchema().length() == 0 ? ddd().getName() : getSchema() + "." + ddd().getName();
     }
 
     public String getSchema()
