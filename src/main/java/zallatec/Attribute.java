@@ -22,6 +22,9 @@ public class Attribute extends VWObject
     int pKeySeq = 0;
     /** true when a foreign key of the table holds the column */
     boolean fKey = false;
+    private boolean replBefore = false;
+    private boolean replAfter = true;
+    private boolean calculated = false;
 
     /**
      * A column known only by name and data type, not (yet) in the control database.
@@ -43,6 +46,8 @@ public class Attribute extends VWObject
         allowNulls = dddAttribute.getAllowNulls();
         seqNum = dddAttribute.getSeqNum();
         pKeySeq = dddAttribute.getPKeySeq();
+        replBefore = dddAttribute.getReplBefore();
+        replAfter = dddAttribute.getReplAfter();
     }
 
     protected DDDDIRBase createDDDObject()
@@ -83,10 +88,15 @@ public class Attribute extends VWObject
         return DB2id.undelimited(colName, delimiter, delimiter);
     }
 
-    // PENDING steps
+    /** a new column (not stored) with the name and type of this one, for a table of the schema's warehouse */
     public Attribute getSimpleCopy(InfoResource schema)
     {
-        return null;
+        Attribute copy = new Attribute(getName(), dataType);
+        copy.warehouse = schema == null ? warehouse : schema.getWarehouse();
+        copy.length = length;
+        copy.scale = scale;
+        copy.allowNulls = allowNulls;
+        return copy;
     }
 
     /** the column's name in its table (no replication prefix is kept with it) */
@@ -136,26 +146,26 @@ public class Attribute extends VWObject
         return fKey;
     }
 
-    // PENDING repl
+    /** replicated with its before image */
     public boolean getReplBefore()
     {
-        return false;
+        return replBefore;
     }
 
-    // PENDING repl
+    /** replicated with its after image */
     public boolean getReplAfter()
     {
-        return false;
+        return replAfter;
     }
 
-    // PENDING repl
+    /** a target column whose value the step calculates */
     public boolean isCalculatedColumn()
     {
-        return false;
+        return calculated;
     }
 
-    // PENDING repl
     public void setCalculatedColumn(boolean b)
     {
+        calculated = b;
     }
 }

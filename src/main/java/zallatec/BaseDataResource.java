@@ -34,7 +34,7 @@ import navigator.NavFilterCriteria;
 public class BaseDataResource extends DataResource
 {
     /** the classes of the data resource types (DRTYPE) 1 to 4 */
-    private static final Class[] DR_CLASSES = {Table.class, View.class, File.class, DataImport.class};
+    static final Class[] DR_CLASSES = {Table.class, View.class, File.class, DataImport.class};
 
     private Vector columnList = null;
     private PrimaryKey pKey = null;
@@ -400,21 +400,20 @@ public class BaseDataResource extends DataResource
         return columns;
     }
 
-    // PENDING repl
     public String getCaptureSchema()
     {
-        return null;
+        return ddd().getCaptureSchema();
     }
 
-    // PENDING repl
+    /** the architecture level of the capture server, as "0801" */
     public String getArchLevel()
     {
-        return null;
+        return ddd().getArchLevel();
     }
 
-    // PENDING repl
+    /** the prefix of the before-image columns in the CD table */
     public char getCDPrefixChar()
     {
-        return 0;
+        return ddd().getCDPrefixChar().charAt(0);
     }
 }

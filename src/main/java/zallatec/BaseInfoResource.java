@@ -159,14 +159,15 @@ public class BaseInfoResource extends InfoResource
         return getDbName() != null && getDbName().equalsIgnoreCase(ir.getDbName());
     }
 
-    // PENDING modeler
+    /** the children a selection tree shows in place of the folders, until resetGrandChildren */
     public void addGrandChildren(Vector grandChildren)
     {
+        setChildren(grandChildren);
     }
 
-    // PENDING modeler
     public void resetGrandChildren()
     {
+        setChildren(null);
     }
 
     /**

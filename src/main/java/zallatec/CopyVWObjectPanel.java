@@ -2,25 +2,43 @@ package zallatec;
 
 import java.util.Vector;
 
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
 /**
- * Panel that picks the location and the new name of the objects being copied.
+ * Panel that picks the process and the new name of the objects being copied; both are needed.
  */
 public class CopyVWObjectPanel extends MoveVWObjectPanel
 {
-    // PENDING modeler
+    protected JTextField newName = new JTextField(20);
+
     public CopyVWObjectPanel(VWObject obj, Vector locations, String targetLabel, String newNameLabel)
     {
         super(obj, locations, targetLabel, newNameLabel);
     }
 
-    // PENDING modeler
-    public String getNewName()
+    public void buildPanel()
     {
-        return null;
+        super.buildPanel();
+        JLabel label = new JLabel(newNameLabel);
+        label.setLabelFor(newName);
+        add(label);
+        add(newName);
+        newName.getDocument().addDocumentListener(this);
     }
 
-    // PENDING modeler
+    public String getNewName()
+    {
+        return newName.getText().trim();
+    }
+
     public void setNewName(String name)
     {
+        newName.setText(name);
+    }
+
+    public boolean missingInfo()
+    {
+        return super.missingInfo() || getNewName().length() == 0;
     }
 }

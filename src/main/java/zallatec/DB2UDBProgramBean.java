@@ -1,52 +1,78 @@
 package zallatec;
 
 import com.ibm.db2.common.objmodels.cmdmodel.UIModel;
+import com.ibm.db2.common.xmlutils.xmlserializer.XMLSerializerDriver;
+import com.ibm.db2.tools.common.CommonTrace;
 
 import common.DB2UDBTableContext;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * Bean of the DB2 utility steps. Its parameters are kept as the UI model of the utility, which is
- * stored as a BLOB.
+ * stored as XML (the BLOB) in parameter 0.
  */
-public class DB2UDBProgramBean extends VWBean
+public abstract class DB2UDBProgramBean extends VWBean
 {
-    // PENDING steps
+    private UIModel uiModel = null;
+    /** the parameter 0 that uiModel was read from or stored as; another one there is read anew */
+    private Object uiModelText = null;
+
+    /**
+     * The UI model of parameter 0: a stored model, or the stored load settings of a table (a
+     * DB2UDBTableContext); a new model when there is neither.
+     */
     public UIModel getUIModel()
     {
-        return null;
+        Object text = getParamValueAt(0);
+        if (uiModel == null || text != uiModelText)
+        {
+            CommonTrace trace = null;
+            if (CommonTrace.isTrace())
+                trace = CommonTrace.create("zallatec", "DB2UDBProgramBean", this, "getUIModel()");
+            uiModelText = text;
+            byte[] blob = text == null || text.equals("") ? null : text.toString().getBytes(StandardCharsets.UTF_8);
+            uiModel = uiModelFromBLOB(blob);
+            if (uiModel == null && blob != null)
+            {
+                try
+                {
+                    uiModel = uiModelFromContext((DB2UDBTableContext)new XMLSerializerDriver().XMLRead(new ByteArrayInputStream(blob)));
+                }
+                catch (Exception e)
+                {
+                    CommonTrace.catchBlock(trace);
+                    CommonTrace.write(trace, e);
+                }
+            }
+            if (uiModel == null)
+                uiModel = makeUIModel();
+            CommonTrace.exit(trace);
+        }
+        return uiModel;
     }
 
-    // PENDING steps
+    /** starts again from a new UI model */
     public void resetUIModel()
     {
+        uiModel = makeUIModel();
+        uiModelText = getParamValueAt(0);
     }
 
-    // PENDING steps
+    /** keeps the UI model, as XML, as parameter 0 */
     protected void storeParameters()
     {
+        uiModelText = new String(blobFromUIModel(getUIModel()), StandardCharsets.UTF_8);
+        setParamValueAt(0, uiModelText);
     }
 
-    // PENDING steps
-    protected UIModel makeUIModel()
-    {
-        return null;
-    }
+    protected abstract UIModel makeUIModel();
 
-    // PENDING steps
-    protected UIModel uiModelFromBLOB(byte[] blob)
-    {
-        return null;
-    }
+    /** null when the BLOB holds no UI model */
+    protected abstract UIModel uiModelFromBLOB(byte[] blob);
 
-    // PENDING steps
-    protected UIModel uiModelFromContext(DB2UDBTableContext context)
-    {
-        return null;
-    }
+    protected abstract UIModel uiModelFromContext(DB2UDBTableContext context);
 
-    // PENDING steps
-    protected byte[] blobFromUIModel(UIModel uiModel)
-    {
-        return null;
-    }
+    protected abstract byte[] blobFromUIModel(UIModel uiModel);
 }

@@ -1,40 +1,14 @@
 package zallatec;
 
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
-
-public class DataLinkFactory implements ModelerPaletteToolInterface
+/**
+ * The data link tool: a drag from a table to a step makes it a source of the step, from a step
+ * to a table a target.
+ */
+public class DataLinkFactory extends ModelerTool
 {
-    // PENDING modeler
     public DataLinkFactory(Warehouse warehouse, ModelerCanvas canvas)
     {
-    }
-
-    // PENDING modeler
-    public String getLabel()
-    {
-        return null;
-    }
-
-    // PENDING modeler
-    public ImageIcon getImageIcon()
-    {
-        return null;
-    }
-
-    // PENDING modeler
-    public Icon getReplacementIcon()
-    {
-        return null;
-    }
-
-    // PENDING modeler
-    public void select(ModelerCanvas canvas)
-    {
-    }
-
-    // PENDING modeler
-    public void deSelect(ModelerCanvas canvas)
-    {
+        super(DVWStringPool.get(9708), VWObject.getIcon("images/datalink.gif"));
+        linkType = 3;
     }
 }

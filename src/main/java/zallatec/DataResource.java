@@ -1,5 +1,7 @@
 package zallatec;
 
+import com.ibm.db2.tools.common.CommonTrace;
+
 import zallatec_com.VWRC;
 
 import zallatec_ddd.DDDDataResource;
@@ -61,15 +63,26 @@ public abstract class DataResource extends VWObject
 
     public abstract char getCDPrefixChar();
 
-    // PENDING modeler
+    /** adds the data resources of the process (Process_TO_DR) */
     public static VWRC getDRsForProcess(Process process, Vector dataResources)
     {
-        return new VWRC();
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "DataResource", "getDRsForProcess(Process process, Vector dataResources)", new Object[] {process});
+        DDDDataResource d = new DDDDataResource();
+        VWRC rc = d.listFirstRelated("Process_TO_DR", process.getDirID());
+        for (; rc.getCode() == 0; rc = d.listNext())
+            dataResources.addElement(createSubClassfromDR(process.getWarehouse(), d, rc));
+        rc.resetIfEndOfList();
+        return (VWRC)CommonTrace.exit(trace, rc);
     }
 
-    // PENDING modeler
+    /** a table, view, file or data import (by DRTYPE) for the current row of dddDR */
     public static DataResource createSubClassfromDR(Warehouse wh, DDDDataResource dddDR, VWRC rc)
     {
-        return null;
+        VWObject dr = ObjectCollection_VW.newObject(BaseDataResource.DR_CLASSES[dddDR.getDRType() - 1].getName(), wh);
+        dr.setName(dddDR.getName());
+        dr.setDirID(dddDR.getDIRId());
+        return (DataResource)dr;
     }
 }

@@ -3,38 +3,24 @@ package zallatec;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-public class ExeLinkFactory implements ModelerPaletteToolInterface
+/**
+ * An execution link tool: a drag from a step to a step makes the second run when the first
+ * succeeds (linkType 0), fails (1) or completes (2). The palette button shows linkIcon while
+ * the tool is chosen.
+ */
+public class ExeLinkFactory extends ModelerTool
 {
-    // PENDING modeler
+    private ImageIcon linkIcon;
+
     public ExeLinkFactory(Warehouse warehouse, ModelerCanvas canvas, int linkType, ImageIcon icon, String label, ImageIcon linkIcon, int cursorId)
     {
+        super(label, icon);
+        this.linkType = linkType;
+        this.linkIcon = linkIcon;
     }
 
-    // PENDING modeler
-    public String getLabel()
-    {
-        return null;
-    }
-
-    // PENDING modeler
-    public ImageIcon getImageIcon()
-    {
-        return null;
-    }
-
-    // PENDING modeler
     public Icon getReplacementIcon()
     {
-        return null;
-    }
-
-    // PENDING modeler
-    public void select(ModelerCanvas canvas)
-    {
-    }
-
-    // PENDING modeler
-    public void deSelect(ModelerCanvas canvas)
-    {
+        return linkIcon;
     }
 }

@@ -1,40 +1,58 @@
 package zallatec;
 
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
+import com.ibm.jgraph.GraphicObject;
 
-public class PointerFactory implements ModelerPaletteToolInterface
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+/**
+ * The pointer: a press selects the node under the mouse (with Shift or Ctrl, adds it to the
+ * selection or takes it out), a drag moves the selected nodes, the popup trigger shows the
+ * node's actions.
+ */
+public class PointerFactory extends ModelerTool
 {
-    // PENDING modeler
+    private Point last;
+    private boolean moved;
+
     public PointerFactory(ModelerCanvas canvas)
     {
+        super(DVWStringPool.get(9706), VWObject.getIcon("images/pointer.gif"));
     }
 
-    // PENDING modeler
-    public String getLabel()
+    protected void pressed(MouseEvent e, Point p)
     {
-        return null;
+        GraphicObject node = canvas.nodeAt(p);
+        boolean add = e.isShiftDown() || e.isControlDown();
+        if (node == null || !add && !canvas.selection.contains(node))
+            canvas.selection.removeAllElements();
+        if (node != null && add && canvas.selection.contains(node))
+            canvas.selection.removeElement(node);
+        else if (node != null && !canvas.selection.contains(node))
+            canvas.selection.addElement(node);
+        if (node != null)
+            canvas.frame.setStepName(node.getLabel());
+        last = p;
+        moved = false;
+        canvas.repaint();
+        if (node != null && e.isPopupTrigger())
+            canvas.showPopup(node, e);
     }
 
-    // PENDING modeler
-    public ImageIcon getImageIcon()
+    protected void dragged(MouseEvent e, Point p)
     {
-        return null;
+        for (int i = 0; i < canvas.selection.size(); i++)
+            ((GraphicObject)canvas.selection.elementAt(i)).bounds.translate(p.x - last.x, p.y - last.y);
+        moved |= !canvas.selection.isEmpty();
+        last = p;
+        canvas.repaint();
     }
 
-    // PENDING modeler
-    public Icon getReplacementIcon()
+    protected void released(MouseEvent e, Point p)
     {
-        return null;
-    }
-
-    // PENDING modeler
-    public void select(ModelerCanvas canvas)
-    {
-    }
-
-    // PENDING modeler
-    public void deSelect(ModelerCanvas canvas)
-    {
+        if (moved)
+            canvas.setGuiPosChanged();
+        if (canvas.nodeAt(p) != null && e.isPopupTrigger())
+            canvas.showPopup(canvas.nodeAt(p), e);
     }
 }

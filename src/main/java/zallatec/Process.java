@@ -11,7 +11,6 @@ import zallatec_com.VWRC;
 import zallatec_ddd.DDDBusinessView;
 import zallatec_ddd.DDDDIRBase;
 import zallatec_ddd.DDDDIRId;
-import zallatec_ddd.DDDDataResource;
 import zallatec_ddd.DDDProcess;
 
 import java.util.Vector;
@@ -87,12 +86,11 @@ public class Process extends VWObject
         for (int i = 0; i < ids.size(); i++)
             children.addElement(new ProgramProcessStep((Step)child(new StepShortcut(new Step(warehouse, (String)names.elementAt(i))), ids, i, this), this));
 
-        ids.removeAllElements();
-        names.removeAllElements();
+        Vector drs = new Vector();
         if (!rc.hasError())
-            rc = new DDDDataResource().listIdsAndNames("Process_TO_DR", dirID, true, ids, names);
-        for (int i = 0; i < ids.size(); i++)
-            children.addElement(new TableProcessStep((Table)child(new Table(warehouse, (String)names.elementAt(i)), ids, i, null), this));
+            rc = DataResource.getDRsForProcess(this, drs);
+        for (int i = 0; i < drs.size(); i++)
+            children.addElement(new TableProcessStep((DataResource)drs.elementAt(i), this));
         return (CommonContext)CommonTrace.exit(trace, rc);
     }
 
@@ -114,6 +112,7 @@ public class Process extends VWObject
     {
         return new NavAction[] {
             new ProcessPropertiesAction(DVWStringPool.get(4)),
+            new EditProcessAction(DVWStringPool.get(9700)),
             null,
             new ScheduleNotebook(DVWStringPool.get(9601), ScheduleNotebook.actionTypeSchedule),
             new ScheduleNotebook(DVWStringPool.get(9602), ScheduleNotebook.actionTypeProcessTaskFlow),
@@ -169,15 +168,20 @@ public class Process extends VWObject
         return DDDDIRBase.removeRelationship("Process_TO_DR", dirID, dr.getDirID());
     }
 
-    // PENDING modeler
+    /** adds the shortcuts the process shows (Process_TO_BVShortcut), with the process as parent */
     public VWRC getLinkedShortcuts(Vector shortcuts)
     {
-        return new VWRC();
+        Vector ids = new Vector();
+        Vector names = new Vector();
+        VWRC rc = new DDDBusinessView().listIdsAndNames("Process_TO_BVShortcut", dirID, true, ids, names);
+        for (int i = 0; i < ids.size(); i++)
+            shortcuts.addElement(child(new StepShortcut(new Step(warehouse, (String)names.elementAt(i))), ids, i, this));
+        return rc;
     }
 
-    // PENDING modeler
+    /** the DDD object of the process, as the business view it is */
     public DDDDIRBase getDDDObjectOpen()
     {
-        return null;
+        return getDDDObject();
     }
 }

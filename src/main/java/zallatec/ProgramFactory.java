@@ -1,40 +1,27 @@
 package zallatec;
 
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-public class ProgramFactory implements ModelerPaletteToolInterface
+/**
+ * The tool of a program: a click adds a new step of the program to the process.
+ */
+public class ProgramFactory extends ModelerTool
 {
-    // PENDING modeler
+    private Process process;
+    private Program program;
+
     public ProgramFactory(Process process, ModelerFrame parentFrame, Program program, ImageIcon icon)
     {
+        super(program.getName(), icon != null ? icon : (ImageIcon)program.getIcon(2));
+        this.process = process;
+        this.program = program;
     }
 
-    // PENDING modeler
-    public String getLabel()
+    protected void place()
     {
-        return null;
-    }
-
-    // PENDING modeler
-    public ImageIcon getImageIcon()
-    {
-        return null;
-    }
-
-    // PENDING modeler
-    public Icon getReplacementIcon()
-    {
-        return null;
-    }
-
-    // PENDING modeler
-    public void select(ModelerCanvas canvas)
-    {
-    }
-
-    // PENDING modeler
-    public void deSelect(ModelerCanvas canvas)
-    {
+        Step step = new Step(process.getWarehouse(), program.getName() + " " + (((ProcessNetworkModel)canvas.getModel()).nodes.size() + 1));
+        step.program = program;
+        step.setParentObject(process);
+        canvas.createNodeFor(step);
     }
 }

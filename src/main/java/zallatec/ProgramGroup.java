@@ -35,18 +35,20 @@ public class ProgramGroup extends VWObject
         return dddObject;
     }
 
-    // PENDING modeler
+    /** the program groups of the warehouse, as the Programs folder lists them */
     public static Vector getCachedProgramGroups(Warehouse wh, Retryable guiContext)
     {
-        return new Vector();
+        Vector groups = new Vector();
+        new ProgramGroup(wh, "").getChildren(groups, null, guiContext);
+        return groups;
     }
 
-    // PENDING modeler
+    /** the programs of the group (they are read each time, so a new program shows at once) */
     public CommonContext getCachedChildren(Vector children,
                                            NavFilterCriteria filterCriteria,
                                            Retryable guiContext)
     {
-        return new VWRC();
+        return getChildren(children, filterCriteria, guiContext);
     }
 
     public int getGroupType()
@@ -87,7 +89,7 @@ public class ProgramGroup extends VWObject
         {
             DDDProgFunc ddd = new DDDProgFunc();
             for (rc = ddd.listFirstByGrp(dirID); rc.getCode() == 0; rc = ddd.listNext())
-                children.addElement(new Program(warehouse, ddd, this));
+                children.addElement(Program.create(warehouse, ddd, this));
         }
         rc.resetIfEndOfList();
         return (CommonContext)CommonTrace.exit(trace, rc);

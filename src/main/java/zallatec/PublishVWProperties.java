@@ -2,7 +2,6 @@ package zallatec;
 
 import com.ibm.db2.tools.common.AssistField;
 import com.ibm.db2.tools.common.CommonDialog;
-import com.ibm.db2.tools.common.CommonTrace;
 import com.ibm.db2.tools.common.VariableGridLayout;
 
 import common.ErrorHandler;
@@ -20,7 +19,7 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * The publishing parameters of a publish step: the parameters of its program, each shown with
- * its name; OK saves them as the step's program parameters.
+ * its name and the step's value; OK saves them as the step's program parameters.
  */
 public class PublishVWProperties extends CommonDialog
 {
@@ -35,10 +34,6 @@ public class PublishVWProperties extends CommonDialog
     PublishVWProperties(JFrame frame, Step step, int titleId)
     {
         super(frame, MessageFormat.format(DVWStringPool.get(titleId), new Object[] {step.getName()}), false, 14L);
-        CommonTrace trace = null;
-        if (CommonTrace.isTrace())
-            trace = CommonTrace.create("zallatec", "PublishVWProperties", this, "PublishVWProperties(JFrame frame, Step step, int titleId)", new Object[] {frame, step});
-
         this.step = step;
         Program program = step.getProgram();
         VWRC rc = new VWRC();
@@ -53,8 +48,7 @@ public class PublishVWProperties extends CommonDialog
         {
             AssistField field = new AssistField();
             field.setColumns(30);
-            if (values != null && i < values.size())
-                field.setText((String)values.elementAt(i));
+            field.setText((String)values.elementAt(i));
             p.add(new JLabel((String)program.parmNames.elementAt(i)));
             p.add(field);
             fields.addElement(field);
@@ -63,9 +57,9 @@ public class PublishVWProperties extends CommonDialog
         addButtonsActionListener(this);
         setDefaultButton(2L);
         pack();
-        CommonTrace.exit(trace);
     }
 
+    /** OK saves the values; an error is shown and the dialog stays open */
     public void actionPerformed(ActionEvent e)
     {
         if (!"OK".equals(e.getActionCommand()))

@@ -217,7 +217,7 @@ public class ReplStepHandler
           msg = "Connected to the control database " + db;
           CommonTrace.write(trace,msg);
 
-          dddRC = dddBV.retrieve(dirID);
+          dddRC = dddBV.retrieveId(new zallatec_ddd.DDDDIRId("BUSINESSVIEW", dirID));
 
           // A failed retrieve copies the DDD context and code into rc, and the step is never
           // built.

@@ -5,4 +5,9 @@ package zallatec;
  */
 public class SQLStep extends VWBean
 {
+    /** the SQL of these steps is generated from their mappings: no page of this client types it */
+    public boolean isSQLFromSQLAssist()
+    {
+        return true;
+    }
 }

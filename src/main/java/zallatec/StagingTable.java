@@ -90,7 +90,7 @@ public class StagingTable extends ReplicationStepBean {
 	}
 
 	public String getCaptureSchema() {
-		return ((String) getParamValueAt(9));
+		return ((String) getParamValueAt(9 + additionalParmsCount));
 	}
 
 	public void setCaptureSchema(String value) {

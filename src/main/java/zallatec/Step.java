@@ -9,7 +9,11 @@ import common.Remove;
 
 import zallatec_com.VWRC;
 
+import zallatec_ddd.DDDAttribute;
 import zallatec_ddd.DDDBusinessView;
+import zallatec_ddd.DDDDIRBase;
+import zallatec_ddd.DDDDIRId;
+import zallatec_ddd.DDDProcess;
 
 import java.util.Vector;
 
@@ -56,7 +60,7 @@ public class Step extends BaseStep
     }
 
     /**
-     * Schedule, task flow and notification; Remove From Process for a shortcut and Remove
+     * Schedule, task flow, notification and properties; Remove From Process for a shortcut and Remove
      * (delete) for a step, each enabled only where it applies.
      */
     public NavAction[] getPopupActions()
@@ -69,6 +73,11 @@ public class Step extends BaseStep
             new ScheduleNotebook(DVWStringPool.get(9601), ScheduleNotebook.actionTypeSchedule),
             new ScheduleNotebook(DVWStringPool.get(9602), ScheduleNotebook.actionTypeTaskFlow),
             new ScheduleNotebook(DVWStringPool.get(9603), ScheduleNotebook.actionTypeNotification),
+            new StepPropertiesNotebook.PropertiesAction(DVWStringPool.get(4)),
+            null,
+            new StepCopyAction(DVWStringPool.get(9701)),
+            new StepMoveAction(DVWStringPool.get(9702)),
+            new StepChangeTarget(DVWStringPool.get(9703)),
             null,
             removeFromProcess,
             remove};
@@ -82,21 +91,110 @@ public class Step extends BaseStep
         return all;
     }
 
-    // PENDING steps
+    /** drops the bean, so that the step's values are read again */
     public void releasePopulatedValues()
     {
+        bean = null;
     }
 
-    // PENDING modeler
+    /**
+     * Makes this new step a copy of the original with its sources and targets. Given a
+     * qualified table name, the target is a copy of the original's first target table, made in
+     * the given warehouse target.
+     */
     public VWRC copy(Step original, String qualifiedTarget, Target target)
     {
-        return new VWRC();
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "Step", this, "copy(Step original, String qualifiedTarget, Target target)",
+                                       new Object[] {original, qualifiedTarget, target});
+
+        ((DDDBusinessView)getDDDObject()).copyFrom((DDDBusinessView)original.getDDDObject());
+        program = original.getProgram();
+        VWRC rc = createStep();
+        Vector sources = new Vector();
+        Vector targets = new Vector();
+        if (!rc.hasError())
+            rc = original.getLinks(3, sources);
+        if (!rc.hasError())
+            rc = original.getLinks(4, targets);
+        if (!rc.hasError() && qualifiedTarget != null && targets.size() > 0)
+        {
+            BaseDataResource from = (BaseDataResource)targets.elementAt(0);
+            Table table = new Table(warehouse, "");
+            table.setParentObject(target);
+            int dot = qualifiedTarget.indexOf('.');
+            table.ddd().setSchemaName(qualifiedTarget.substring(0, dot));
+            table.ddd().setName(qualifiedTarget.substring(dot + 1));
+            table.ddd().setDesc(from.getComments());
+            Vector columns = new Vector();
+            for (int i = 0; i < from.getColumnList().size(); i++)
+            {
+                Attribute column = new Attribute(warehouse, (DDDAttribute)((VWObject)from.getColumnList().elementAt(i)).getDDDObject());
+                column.setDirID(null);
+                columns.addElement(column);
+            }
+            table.setColumnList(columns);
+            rc = table.save();
+            targets.removeAllElements();
+            targets.addElement(table);
+        }
+        if (!rc.hasError())
+            rc = setLinks(3, sources, null);
+        if (!rc.hasError())
+            rc = setLinks(4, targets, null);
+        return (VWRC)CommonTrace.exit(trace, rc);
     }
 
-    // PENDING modeler
+    /**
+     * Puts the step into the process. A step that leaves another process stays there as a
+     * shortcut; the process gets the tables the step links to. The step and the tables the
+     * process gets are added to movedObjects; with notify, the navigator drops the step from
+     * where it was.
+     */
     public VWRC move(Process process, boolean notify, Vector movedObjects)
     {
-        return new VWRC();
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "Step", this, "move(Process process, boolean notify, Vector movedObjects)",
+                                       new Object[] {process, new Boolean(notify)});
+
+        Vector ids = new Vector();
+        VWRC rc = new DDDProcess().listIdsAndNames("Process_TO_BV", dirID, false, ids, new Vector());
+        if (rc.hasError() || ids.contains(process.getDirID()))
+            return (VWRC)CommonTrace.exit(trace, rc);
+        for (int i = 0; i < ids.size() && !rc.hasError(); i++)
+        {
+            rc = DDDDIRBase.removeRelationship("Process_TO_BV", (DDDDIRId)ids.elementAt(i), dirID);
+            if (!rc.hasError())
+                rc = DDDDIRBase.addRelationship("Process_TO_BVShortcut", (DDDDIRId)ids.elementAt(i), dirID);
+        }
+        // a shortcut the process had to the step gives way to the step
+        DDDDIRBase.removeRelationship("Process_TO_BVShortcut", process.getDirID(), dirID);
+        if (!rc.hasError())
+            rc = DDDDIRBase.addRelationship("Process_TO_BV", process.getDirID(), dirID);
+        if (rc.hasError())
+            return (VWRC)CommonTrace.exit(trace, rc);
+        movedObjects.addElement(this);
+
+        Vector drs = new Vector();
+        Vector inProcess = new Vector();
+        getLinks(3, drs);
+        getLinks(4, drs);
+        rc = DataResource.getDRsForProcess(process, inProcess);
+        drs = vectorSubtract(drs, inProcess);
+        for (int i = 0; i < drs.size() && !rc.hasError(); i++)
+        {
+            rc = DDDDIRBase.addRelationship("Process_TO_DR", process.getDirID(), ((VWObject)drs.elementAt(i)).getDirID());
+            movedObjects.addElement(drs.elementAt(i));
+        }
+        setParentObject(process);
+        if (notify)
+        {
+            setChanged();
+            notifyObservers("DELETE");
+        }
+        return (VWRC)CommonTrace.exit(trace, rc);
     }
 
     // A step shows no related objects in the information area (null, as ProcessStep).

@@ -335,6 +335,10 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                 // Populates the panel from the source process's open object. Results are applied
                 // on screen by RebuildSeralizer.
                 retCode = movePanel.initPanelData((DDDBusinessView)process.getDDDObjectOpen());
+                // the target table of a step with one may be copied (RebuildSeralizer sets the panel)
+                Vector targets = new Vector();
+                ((BaseStep)steps[0]).getLinks(4, targets);
+                allowTargetTableCopy = !targets.isEmpty();
                 if (retCode.hasError()) {
                     errMsg = DVW1StringPool.get(342) + retCode.toString();
                 }

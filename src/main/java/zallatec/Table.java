@@ -8,6 +8,8 @@ import common.TableContents;
 
 import zallatec_com.VWRC;
 
+import zallatec_ddd.DDDDataResource;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -36,10 +38,19 @@ public class Table extends BaseDataResource implements TableSource, TableTarget,
         return new TablePropertiesAction(name);
     }
 
-    // PENDING modeler
+    /**
+     * A name for a new table of the step in the target: the step's name in capitals with _ for
+     * other characters than letters and digits, and a number added while the target has a table
+     * of that name in the warehouse's default schema.
+     */
     public static String getDefaultTableName(Target target, String stepName, Step step)
     {
-        return null;
+        String base = stepName.toUpperCase().replaceAll("[^A-Z0-9]", "_");
+        String name = base;
+        String schema = step.getWarehouse().getdefaultSchema();
+        for (int i = 2; new DDDDataResource().listFirstSameName(target.getDirID(), schema, name, null).getCode() == 0; i++)
+            name = base + "_" + i;
+        return name;
     }
 
     public Source getSource()

@@ -21,6 +21,16 @@ public class VWBean
     protected String adminContact = null;
     protected String description = null;
 
+    /** the step of the bean; BaseStep.getBean and prepareBean set it */
+    protected BaseStep step = null;
+    /** the parameter values, in the order of the step's program's parameters */
+    protected Vector params = new Vector();
+    /** the step's source and target data resources */
+    protected Vector sourceTables = new Vector();
+    protected Vector targetTables = new Vector();
+    /** a parameter changed since the bean was prepared or saved */
+    protected boolean changed = false;
+
     public void addPropertyChangeListener(PropertyChangeListener l)
     {
         changes.addPropertyChangeListener(l);
@@ -70,126 +80,150 @@ public class VWBean
         description = text;
     }
 
-    // PENDING steps
     public String getStepName()
     {
-        return null;
+        return step == null ? null : step.getName();
     }
 
-    // PENDING steps
     public boolean isChanged()
     {
-        return false;
+        return changed;
     }
 
-    // PENDING steps
+    /** null beyond the parameters the bean has */
     public Object getParamValueAt(int index)
     {
-        return null;
+        return index < params.size() ? params.elementAt(index) : null;
     }
 
-    // PENDING steps
     public void setParamValueAt(int index, Object value)
     {
+        setParamValueAt(index, value, true);
     }
 
-    // PENDING steps
+    /**
+     * Sets the parameter. With fireEvent, a new value marks the bean changed and is told to the
+     * listeners as property "param" + index.
+     */
     public void setParamValueAt(int index, Object value, boolean fireEvent)
     {
+        if (index >= params.size())
+            params.setSize(index + 1);
+        Object old = params.set(index, value);
+        if (fireEvent && (old == null ? value != null : !old.equals(value)))
+        {
+            changed = true;
+            changes.firePropertyChange("param" + index, old, value);
+        }
     }
 
-    // PENDING steps
+    /** the first source; null when there is none */
     public Object getSourceTable()
     {
-        return null;
+        return sourceTables.isEmpty() ? null : sourceTables.firstElement();
     }
 
-    // PENDING steps
+    /** the first target; null when there is none */
     public Object getTargetTable()
     {
-        return null;
+        return targetTables.isEmpty() ? null : targetTables.firstElement();
     }
 
-    // PENDING steps
     public Vector getSourceTables()
     {
-        return null;
+        return sourceTables;
     }
 
-    // PENDING steps
     public Vector getTargetTables()
     {
-        return null;
+        return targetTables;
     }
 
-    // PENDING steps
+    /** the default targets made for the step become its targets */
     public void setDefaultTargetTables(Vector tables)
     {
+        targetTables = new Vector(tables);
     }
 
-    // PENDING steps
+    /** the columns of the target that source columns can be mapped to */
     public Vector getMappableColumns()
     {
-        return null;
+        DataResource target = (DataResource)getTargetTable();
+        return target == null ? new Vector() : target.getColumnList();
     }
 
-    // PENDING steps
+    /** the columns of the source mapped to the mappable columns of the same name */
     public ColumnMapping getColumnMapping()
     {
-        return null;
+        ColumnMapping map = new ColumnMapping();
+        Vector columns = getSourceTable() == null ? new Vector() : ((DataResource)getSourceTable()).getColumnList();
+        Vector targets = getMappableColumns();
+        for (int i = 0; i < columns.size(); i++)
+            for (int j = 0; j < targets.size(); j++)
+                if (((Attribute)columns.elementAt(i)).getName().equals(((Attribute)targets.elementAt(j)).getName()))
+                    map.addMap(columns.elementAt(i), targets.elementAt(j));
+        return map;
     }
 
-    // PENDING steps
-    public boolean isSQLFromSQLAssist()
-    {
-        return false;
-    }
-
-    // PENDING steps
+    /** checks the step's sources and targets (valOpt: what a subclass checks besides) */
     public VWRC validateData(int valOpt)
     {
-        return new VWRC();
+        VWRC rc = validateNewSources(sourceTables);
+        rc.addContext(validateNewTargets(targetTables));
+        return rc;
     }
 
-    // PENDING steps
+    /** -1 with a message when the object is not a file */
     public VWRC validateIsFile(Object inputObj)
     {
-        return new VWRC();
+        VWRC rc = dummyVWRC();
+        if (!(inputObj instanceof File))
+        {
+            rc.setCode(-1);
+            rc.addMessageText(DVWStringPool.get(9804));
+        }
+        return rc;
     }
 
-    // PENDING steps
+    /** a source that a step of this kind accepts; every one here */
+    public VWRC validateSource(Object inputObj)
+    {
+        return dummyVWRC();
+    }
+
+    /** the result of validateSource for the first source that it refuses */
     public VWRC validateNewSources(Vector sources)
     {
-        return new VWRC();
+        VWRC rc = dummyVWRC();
+        for (int i = 0; i < sources.size() && !rc.hasError(); i++)
+            rc = validateSource(sources.elementAt(i));
+        return rc;
     }
 
-    // PENDING steps
+    // The checks below accept everything here; the steps that have rules override them.
+
     public VWRC validateNewTargets(Vector targets)
     {
-        return new VWRC();
+        return dummyVWRC();
     }
 
-    // PENDING steps
     public VWRC validateCanDoColumnMapping()
     {
-        return new VWRC();
+        return dummyVWRC();
     }
 
-    // PENDING steps
     protected VWRC validateTargetsStatusChangeTo(int toStatus)
     {
-        return new VWRC();
+        return dummyVWRC();
     }
 
-    // PENDING steps
     protected VWRC validateParametersStatusChangeTo(int toStatus)
     {
-        return new VWRC();
+        return dummyVWRC();
     }
 
-    // PENDING steps
     protected VWRC validateColumnMappingStatusChangeTo(int toStatus)
     {
-        return new VWRC();
+        return dummyVWRC();
     }
 }

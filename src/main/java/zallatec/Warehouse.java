@@ -280,15 +280,25 @@ public class Warehouse extends VWObject
         notifyObservers("REFRESH");
     }
 
-    // PENDING modeler
+    /** the schema of new tables: the user's, as the database takes it */
     public String getdefaultSchema()
     {
-        return null;
+        String user = DDDApp.getApp().getDatabaseUserID();
+        return user == null ? null : user.toUpperCase();
     }
 
-    // PENDING modeler
+    /** the navigator's object of the process when a subject area shows it, else the process */
     public VWObject findProcessInNavigator(Process process)
     {
-        return null;
+        Vector areas = new Vector();
+        if (subjectAreas != null)
+            subjectAreas.getChildren(areas, null, null);
+        for (int i = 0; i < areas.size(); i++)
+        {
+            Object shown = searchFor(process, Process.class, (ObjectCollection_VW)areas.elementAt(i));
+            if (shown != null)
+                return (VWObject)shown;
+        }
+        return process;
     }
 }

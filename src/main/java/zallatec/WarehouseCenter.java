@@ -270,6 +270,14 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 		for (int i = 0; i < children.size(); i++)
 			node.add(makeNode((NavObject)children.elementAt(i)));
 		loadedNodes.put(node, node);
+		if (obj instanceof VWObject)
+		{
+			// the children shown, for those that add to them or take from them; see update
+			ObjectCollection shown = new ObjectCollection(obj.getName());
+			shown.getChildObjects().addAll(children);
+			shown.addObserver(this);
+			((VWObject)obj).setLastRetrievedCollection(shown);
+		}
 		treeModel.nodeStructureChanged(node);
 
 		CommonTrace.exit(trc);
@@ -334,7 +342,8 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 
 	/**
 	 * Opens the warehouse's folders when it notifies "CONNECT"; reads them again on "REFRESH";
-	 * reads a folder again that notifies an object added or removed; drops the nodes of an
+	 * reads a folder (or the object whose children it holds) again that notifies an object added
+	 * or removed; drops the nodes of an
 	 * object that notifies "DELETE".
 	 */
 	public void update(final Observable o, Object arg)
@@ -373,7 +382,8 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 					while (nodes.hasMoreElements())
 					{
 						DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodes.nextElement();
-						if (node.getUserObject() == o && loadedNodes.get(node) != null)
+						Object obj = node.getUserObject();
+						if ((obj == o || obj instanceof VWObject && ((VWObject)obj).getLastRetrievedCollection() == o) && loadedNodes.get(node) != null)
 							shown.addElement(node);
 					}
 					for (int i = 0; i < shown.size(); i++)

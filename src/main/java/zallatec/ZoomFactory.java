@@ -1,40 +1,22 @@
 package zallatec;
 
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 
-public class ZoomFactory implements ModelerPaletteToolInterface
+/**
+ * The zoom: a click on the canvas shows the diagram larger, a click with Shift smaller.
+ */
+public class ZoomFactory extends ModelerTool
 {
-    // PENDING modeler
     public ZoomFactory(Warehouse warehouse, ModelerCanvas canvas)
     {
+        super(DVWStringPool.get(9707), VWObject.getIcon("images/zoom.gif"));
     }
 
-    // PENDING modeler
-    public String getLabel()
+    protected void pressed(MouseEvent e, Point p)
     {
-        return null;
-    }
-
-    // PENDING modeler
-    public ImageIcon getImageIcon()
-    {
-        return null;
-    }
-
-    // PENDING modeler
-    public Icon getReplacementIcon()
-    {
-        return null;
-    }
-
-    // PENDING modeler
-    public void select(ModelerCanvas canvas)
-    {
-    }
-
-    // PENDING modeler
-    public void deSelect(ModelerCanvas canvas)
-    {
+        canvas.zoom *= e.isShiftDown() ? 0.8 : 1.25;
+        canvas.revalidate();
+        canvas.repaint();
     }
 }

@@ -200,11 +200,11 @@ public class DDDApp
    }
 
    /**
-    * Runs a command through the kernel.
+    * Runs a command of the metadata layer in this process (the only one is the import of a
+    * source's capture schemas).
     */
-   // PENDING steps
-   public VWRC doCommand(Object command)
+   public VWRC doCommand(DDDImportCaptureSchemas command)
    {
-      return new VWRC();
+      return command.execute();
    }
 }

@@ -51,6 +51,18 @@ public class DDDAttribute extends DDDDIRBase
       return getInt("PKEYSEQ");
    }
 
+   /** replicated with its before image */
+   public boolean getReplBefore()
+   {
+      return getBoolean("REPLBEFORE");
+   }
+
+   /** replicated with its after image */
+   public boolean getReplAfter()
+   {
+      return getBoolean("REPLAFTER");
+   }
+
    public void setValues(String type, int length, int scale, boolean nulls, int seqNum, int pKeySeq)
    {
       setValue("DATATYPE", type);

@@ -13,10 +13,18 @@ public class DDDAttributeLink extends DDDDIRBase
       return "ATTRIBUTELINK";
    }
 
-   /** the attribute links of a step */
+   /** the JOIN links of a step (its key map) */
    public VWRC listFirst(DDDBusinessView businessView)
    {
-      return listFirstTargetOf("BV_TO_AttrLink", businessView.getDIRId());
+      return listFirst(businessView, "JOIN");
+   }
+
+   /** the attribute links of a step with the name (JOIN: key map, MAP: column map) */
+   public VWRC listFirst(DDDBusinessView businessView, String name)
+   {
+      return listFirstWhere("NAME = ? AND IWHID IN (SELECT TARGET_IWHID FROM " + qualify("RELATIONSHIP")
+                            + " WHERE RELATION_NAME = 'BV_TO_AttrLink' AND SOURCE_IWHID = ?)",
+                            new Object[]{name, businessView.getDIRId()});
    }
 
    /** the attribute links of a star schema */

@@ -46,6 +46,12 @@ public class DDDDataResource extends DDDDIRBase
       return ir.listFirstSourceOf("IR_TO_DR", getDIRId());
    }
 
+   /** all data resources by name (relationName null), else the targets of relationName from source */
+   public VWRC listFirstRelated(String relationName, DDDDIRId source)
+   {
+      return relationName == null ? listFirstWhere("1 = 1 ORDER BY NAME", null) : listFirstTargetOf(relationName, source);
+   }
+
    /** the data resources of a star schema */
    public VWRC listFirstStarSchema(DDDDIRId starSchemaId)
    {
@@ -146,6 +152,22 @@ public class DDDDataResource extends DDDDIRBase
    public void setPKeyName(String name)
    {
       setValue("PKEYNAME", name);
+   }
+
+   /** of a replication source: its capture schema, capture server level, before-image prefix */
+   public String getCaptureSchema()
+   {
+      return getString("CAPTURESCHEMA");
+   }
+
+   public String getArchLevel()
+   {
+      return getString("ARCHLEVEL");
+   }
+
+   public String getCDPrefixChar()
+   {
+      return getString("CDPREFIXCHAR");
    }
 
    public Timestamp getCreated()

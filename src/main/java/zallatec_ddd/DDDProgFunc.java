@@ -19,6 +19,12 @@ public class DDDProgFunc extends DDDUDPBaseFunc
    public String getExecutable() { return getString("EXECUTABLE"); }
    public void setExecutable(String s) { setValue("EXECUTABLE", s); }
 
+   /** the class of the bean of the program's steps; null for a plain step */
+   public String getBeanClass()
+   {
+      return getString("BEANCLASS");
+   }
+
    /** true for a program shipped with the warehouse, which cannot be deleted */
    public boolean getIBMDefined()
    {

@@ -20,6 +20,19 @@ public class DDDProgParm extends DDDDIRBase
                             new Object[]{progFuncId});
    }
 
+   /** the parameter values of a step (BV_TO_ProgParm), in their order */
+   public VWRC listFirstOfStep(DDDDIRId stepId)
+   {
+      return listFirstWhere("IWHID IN (SELECT TARGET_IWHID FROM " + qualify("RELATIONSHIP")
+                            + " WHERE RELATION_NAME = 'BV_TO_ProgParm' AND SOURCE_IWHID = ?) ORDER BY SEQNO",
+                            new Object[]{stepId});
+   }
+
+   public int getSeqNo()
+   {
+      return getInt("SEQNO");
+   }
+
    public void setSeqNo(int seqNo)
    {
       setValue("SEQNO", new Integer(seqNo));

@@ -10,7 +10,8 @@ CREATE SEQUENCE IWH.IWHID_SEQ AS BIGINT START WITH 1000;
 -- (e.g. Process_TO_BV, Process_TO_SG, User_TO_SecGr_Rel, UDP_TO_Grouping, BV_POSTCASCADE_TO_BV,
 -- BV_POSTCAS_TO_BVFAIL, BV_POSTCAS_TO_BVCOMP, Subject_TO_Process,
 -- Process_TO_BVShortcut, Process_TO_DR, IR_TO_DR, DR_TO_FK, DR_TO_Attr, StarSchema_TO_DR,
--- StarSchema_TO_AttrLink, BV_TO_AttrLink, AgentSite_TO_BV)
+-- StarSchema_TO_AttrLink, BV_TO_AttrLink, AgentSite_TO_BV, BV_TO_ProgParm, BV_TO_SourceDR,
+-- BV_TO_TargetDR)
 CREATE TABLE IWH.RELATIONSHIP (
   RELATION_NAME VARCHAR(80) NOT NULL,
   SOURCE_IWHID VARCHAR(40) NOT NULL,
@@ -63,16 +64,19 @@ CREATE TABLE IWH.UDPGROUP (
   NAME VARCHAR(80)
 );
 
--- program functions (programs)
+-- program functions (programs); BEANCLASS: the class of the bean of their steps (e.g.
+-- zallatec.SQLUpdStep, zallatec.StagingTable, zallatec.DB2UDBLoad), NULL for a plain step
 CREATE TABLE IWH.PROGFUNC (
   IWHID VARCHAR(40) NOT NULL PRIMARY KEY,
   NAME VARCHAR(80),
   DESCRIPTION VARCHAR(254),
   EXECUTABLE VARCHAR(254),
-  IBMDEFINED SMALLINT DEFAULT 0
+  IBMDEFINED SMALLINT DEFAULT 0,
+  BEANCLASS VARCHAR(254)
 );
 
--- parameters of programs and steps (a program's: ProgFunc_TO_ProgParm, in SEQNO order)
+-- parameters of programs and steps (a program's: ProgFunc_TO_ProgParm, in SEQNO order, with
+-- their defaults; a step's values: BV_TO_ProgParm, SEQNO = the parameter's index)
 CREATE TABLE IWH.PROGPARM (
   IWHID VARCHAR(40) NOT NULL PRIMARY KEY,
   NAME VARCHAR(80),
@@ -91,7 +95,17 @@ CREATE TABLE IWH.PROCESS (
   IWHID VARCHAR(40) NOT NULL PRIMARY KEY,
   NAME VARCHAR(80),
   DESCRIPTION VARCHAR(254),
-  CONTACT VARCHAR(254)
+  CONTACT VARCHAR(254),
+  UPDATETS TIMESTAMP
+);
+
+-- where the process modeler shows the steps and tables (OBJECTID) of a process
+CREATE TABLE IWH.NODEPOSITION (
+  PROCESSID VARCHAR(40) NOT NULL,
+  OBJECTID VARCHAR(40) NOT NULL,
+  XPOS INTEGER,
+  YPOS INTEGER,
+  PRIMARY KEY (PROCESSID, OBJECTID)
 );
 
 -- steps
@@ -99,7 +113,7 @@ CREATE TABLE IWH.BUSINESSVIEW (
   IWHID VARCHAR(40) NOT NULL PRIMARY KEY,
   NAME VARCHAR(80),
   PROGFUNCID VARCHAR(40),
-  STATUS INTEGER,
+  STATUS INTEGER DEFAULT 1,
   USERGENUPDSTMT SMALLINT DEFAULT 0,
   UPDATESTMT VARCHAR(32672),
   DESCRIPTION VARCHAR(254),
@@ -140,7 +154,8 @@ CREATE TABLE IWH.INFORMATIONRESOURCE (
 );
 
 -- tables, views and files (DRTYPE 1 table, 2 view, 3 file, 4 data import); their columns are
--- DR_TO_Attr relationships
+-- DR_TO_Attr relationships. A replication source keeps its capture schema, the architecture
+-- level of its capture server and the prefix of the before-image columns of its CD table.
 CREATE TABLE IWH.DATARESOURCE (
   IWHID VARCHAR(40) NOT NULL PRIMARY KEY,
   NAME VARCHAR(80),
@@ -153,11 +168,15 @@ CREATE TABLE IWH.DATARESOURCE (
   SQLSTMT VARCHAR(32672),
   SQLAUTO SMALLINT DEFAULT 1,
   PKEYNAME VARCHAR(128),
+  CAPTURESCHEMA VARCHAR(128),
+  ARCHLEVEL VARCHAR(4) DEFAULT '0801',
+  CDPREFIXCHAR CHAR(1) DEFAULT 'X',
   CREATEDTS TIMESTAMP,
   UPDATEDTS TIMESTAMP
 );
 
--- columns (PKEYSEQ: place in the primary key, 0 when not in it)
+-- columns (PKEYSEQ: place in the primary key, 0 when not in it; REPLBEFORE, REPLAFTER: replicated
+-- with its before image, after image)
 CREATE TABLE IWH.ATTRIBUTE (
   IWHID VARCHAR(40) NOT NULL PRIMARY KEY,
   NAME VARCHAR(80),
@@ -166,7 +185,9 @@ CREATE TABLE IWH.ATTRIBUTE (
   SCALE INTEGER DEFAULT 0,
   ALLOWNULLS SMALLINT DEFAULT 1,
   SEQNUM INTEGER DEFAULT 0,
-  PKEYSEQ INTEGER DEFAULT 0
+  PKEYSEQ INTEGER DEFAULT 0,
+  REPLBEFORE SMALLINT DEFAULT 0,
+  REPLAFTER SMALLINT DEFAULT 1
 );
 
 -- links between two columns

@@ -2,9 +2,11 @@ package zallatec;
 
 import static org.junit.Assert.*;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
 
@@ -22,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.db2.tools.common.AssistField;
 
 import navigator.NavAction;
+import navigator.NavObject;
 
 import zallatec_ddd.DDDApp;
 
@@ -61,16 +64,29 @@ public class MetadataExchangeTest
       st.close();
    }
 
-   /** runs the warehouse popup's action of the class and returns the dialog it opens */
-   private MetadataUtilityDialog open(Class action, Class dialog)
+   /** runs the popup action of the class on obj */
+   private void run(final NavObject obj, Class action)
    {
-      NavAction[] actions = wh.getPopupActions();
+      NavAction[] actions = obj.getPopupActions();
       for (int i = 0; i < actions.length; i++) {
          final NavAction a = actions[i];
          if (action.isInstance(a))
-            Gui.later(new Runnable() { public void run() { a.actionPerformed(null, wh, null, frame); } });
+            Gui.later(new Runnable() { public void run() { a.actionPerformed(null, obj, null, frame); } });
       }
+   }
+
+   /** runs the warehouse popup's action of the class and returns the dialog it opens */
+   private MetadataUtilityDialog open(Class action, Class dialog)
+   {
+      run(wh, action);
       return (MetadataUtilityDialog)Gui.window(dialog, null);
+   }
+
+   private static NavObject child(NavObject obj, int i)
+   {
+      Vector v = new Vector();
+      obj.getChildren(v, null, null);
+      return (NavObject)v.elementAt(i);
    }
 
    /** waits for a message box, presses its OK and returns its text */
@@ -102,7 +118,7 @@ public class MetadataExchangeTest
    }
 
    /** the first empty entry field after the file field */
-   private static AssistField emptyField(MetadataUtilityDialog d)
+   private static AssistField emptyField(Container d)
    {
       return (AssistField)Gui.find(d, AssistField.class, "");
    }
@@ -173,6 +189,32 @@ public class MetadataExchangeTest
       Gui.click(d, "OK");
       message();
       assertEquals("publish\nICAT\nLoad\n", read(log));
+   }
+
+   @Test
+   public void publishStepPropertiesSavedAsProgramParameters() throws Exception
+   {
+      sql("INSERT INTO IWH.SUBJECT (IWHID, NAME) VALUES ('S1', 'Sales')");
+      sql("INSERT INTO IWH.PROGFUNC (IWHID, NAME) VALUES ('F1', 'FLGNXOLN')");
+      sql("INSERT INTO IWH.PROGPARM (IWHID, NAME, SEQNO, PARMDATA) VALUES ('R0', 'Catalog', 0, 'ICAT'), ('R1', 'Log file', 1, '')");
+      sql("INSERT INTO IWH.BUSINESSVIEW (IWHID, NAME, PROGFUNCID, STATUS) VALUES ('B1', 'Publish cube', 'F1', 1)");
+      sql("INSERT INTO IWH.RELATIONSHIP VALUES ('Subject_TO_Process', 'S1', 'P1'), ('Process_TO_BV', 'P1', 'B1'), "
+          + "('ProgFunc_TO_ProgParm', 'F1', 'R0'), ('ProgFunc_TO_ProgParm', 'F1', 'R1')");
+      // the step in its process in the navigator: Subject Areas, Sales, Load, Publish cube
+      NavObject step = child(child(child(child(wh, 0), 0), 0), 0);
+      run(step, PublishProperties.class);
+      PublishOlapProperties d = (PublishOlapProperties)Gui.window(PublishOlapProperties.class, "Publish cube");
+      AssistField catalog = (AssistField)Gui.find(d, AssistField.class, "ICAT");
+      Gui.type(emptyField(d), "pub.log");
+      Gui.type(catalog, "CAT2");
+      Gui.click(d, "OK");
+      Gui.waitFor(() -> !d.isShowing());
+      ResultSet rs = ControlDatabase.connection().createStatement().executeQuery("SELECT NAME, PARMDATA FROM IWH.PROGPARM WHERE IWHID IN "
+          + "(SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'BV_TO_ProgParm' AND SOURCE_IWHID = 'B1') ORDER BY SEQNO");
+      String saved = "";
+      while (rs.next())
+         saved += rs.getString(1) + "=" + rs.getString(2) + ";";
+      assertEquals("Catalog=CAT2;Log file=pub.log;", saved);
    }
 
    @Test

@@ -5,6 +5,11 @@ public class DB2System
 {
 	private String fullName;
 
+	DB2System(String fullName)
+	{
+		this.fullName = fullName;
+	}
+
 	public String getFullName()
 	{
 		return fullName;

@@ -5,6 +5,11 @@ public class Database
 {
 	private String alias;
 
+	Database(String alias)
+	{
+		this.alias = alias;
+	}
+
 	public String getAlias()
 	{
 		return alias;

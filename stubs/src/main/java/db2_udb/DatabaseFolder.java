@@ -5,6 +5,8 @@ import com.ibm.db2.tools.conn.Context;
 
 import common.GenericObjectVector;
 
+import java.util.StringTokenizer;
+
 public class DatabaseFolder
 {
 	private Instance instance;
@@ -16,9 +18,13 @@ public class DatabaseFolder
 		this.name = name;
 	}
 
-	// PENDING repl
+	/** The databases cataloged in the instance. */
 	public GenericObjectVector getDatabases(Context context, boolean b)
 	{
-		return null;
+		GenericObjectVector databases = new GenericObjectVector("db2_udb.Database");
+		String aliases = Host.getSingleInstance().catalog.getProperty(instance.key, "");
+		for (StringTokenizer t = new StringTokenizer(aliases, ", "); t.hasMoreTokens(); )
+			databases.addElement(new Database(t.nextToken()));
+		return databases;
 	}
 }

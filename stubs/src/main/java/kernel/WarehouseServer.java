@@ -39,6 +39,8 @@ import zallatec_com.VWBaseMessage;
 public class WarehouseServer
 {
 	private static final String SCHEMA_RESOURCE = "zallatec_ddd/ControlDatabase.sql";
+	/** the DB2 catalog tables that the programs read */
+	private static final String CATALOG_RESOURCE = "kernel/Catalog.sql";
 
 	public static void main(String[] args) throws Exception
 	{
@@ -81,20 +83,22 @@ public class WarehouseServer
 	}
 
 	/**
-	 * Makes the control database on conn from the schema resource and adds the first warehouse
-	 * user (row of IWH.VWUSER).
+	 * Makes the control database on conn from the schema resource, with the DB2 catalog tables,
+	 * and adds the first warehouse user (row of IWH.VWUSER).
 	 */
 	public static void createControlDatabase(Connection conn, String user, String password)
 			throws SQLException, IOException
 	{
-		InputStream in = WarehouseServer.class.getClassLoader().getResourceAsStream(SCHEMA_RESOURCE);
-		if (in == null)
-			throw new IOException("Resource " + SCHEMA_RESOURCE + " not found");
-		BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-		try {
-			runScript(conn, reader);
-		} finally {
-			reader.close();
+		for (String resource : new String[] {SCHEMA_RESOURCE, CATALOG_RESOURCE}) {
+			InputStream in = WarehouseServer.class.getClassLoader().getResourceAsStream(resource);
+			if (in == null)
+				throw new IOException("Resource " + resource + " not found");
+			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+			try {
+				runScript(conn, reader);
+			} finally {
+				reader.close();
+			}
 		}
 
 		Statement stmt = conn.createStatement();

@@ -3,8 +3,16 @@ package com.ibm.sqlassist.support;
 
 public class ColumnSelectorItem
 {
-    // PENDING steps
+    private String columnName;
+
+    /** The builder offers and inserts the plain column name, so the table name is not kept. */
     public ColumnSelectorItem(String tableName, String columnName)
     {
+        this.columnName = columnName;
+    }
+
+    public String toString()
+    {
+        return columnName;
     }
 }

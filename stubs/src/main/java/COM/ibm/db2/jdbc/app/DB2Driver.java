@@ -1,12 +1,17 @@
-/* Stand-in for the DB2 JDBC application driver: accepts jdbc:db2:NAME and opens Derby's database NAME under the URL prefix of system property db2.derby.prefix (default jdbc:derby://localhost:1527/). */
+/* Stand-in for the DB2 JDBC application driver: accepts jdbc:db2:NAME and opens Derby's database NAME under the URL prefix of system property db2.derby.prefix (default jdbc:derby://localhost:1527/); DB2's catalog views are read from plain tables. */
 package COM.ibm.db2.jdbc.app;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
 import java.util.Properties;
 import java.util.logging.Logger;
 
@@ -49,7 +54,34 @@ public class DB2Driver implements Driver
 	{
 		if (!acceptsURL(url))
 			return null;
-		return DriverManager.getConnection(toDerbyURL(url), info == null ? new Properties() : info);
+		return (Connection)catalogNames(DriverManager.getConnection(toDerbyURL(url), info == null ? new Properties() : info),
+				Connection.class);
+	}
+
+	/**
+	 * The connection or statement, reading DB2's catalog views SYSIBM.SYSTABLES and SYSCAT.* from
+	 * the plain tables DB2SYSIBM.SYSTABLES and DB2SYSCAT.*, as Derby reserves the schemas SYS...
+	 */
+	private static Object catalogNames(final Object target, Class type)
+	{
+		return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, new InvocationHandler()
+		{
+			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
+			{
+				if (args != null && args[0] instanceof String && method.getName().matches("prepare.*|execute.*|addBatch"))
+					args[0] = ((String)args[0]).replaceAll("\\bSYSIBM\\.SYSTABLES\\b", "DB2SYSIBM.SYSTABLES")
+							.replaceAll("\\bSYSCAT\\.", "DB2SYSCAT.");
+				try
+				{
+					Object result = method.invoke(target, args);
+					return method.getName().equals("createStatement") ? catalogNames(result, Statement.class) : result;
+				}
+				catch (InvocationTargetException e)
+				{
+					throw e.getCause();
+				}
+			}
+		});
 	}
 
 	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) throws SQLException

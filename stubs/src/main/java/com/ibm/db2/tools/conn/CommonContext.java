@@ -7,12 +7,11 @@ public interface CommonContext
 {
     boolean hasError();
 
-    // PENDING steps
+    /** A context without statements (a VWRC) keeps none. */
     default void setSQL(Vector statements)
     {
     }
 
-    // PENDING steps
     default String getSQL(int index)
     {
         return null;

@@ -5,10 +5,19 @@ import com.ibm.db2.common.objmodels.cmdmodel.CommandModel;
 
 public class DeclareCursorCommandModel extends CommandModel
 {
-	private String selectStatement;
+	/** the name of the cursor that the LOAD reads */
+	public static final String CURSOR_NAME = "LOADCURSOR";
+
+	/** public, as the other fields of the models, so that the XML serializer keeps it */
+	public String selectStatement;
 
 	public void setSelectStatement(String selectStatement)
 	{
 		this.selectStatement = selectStatement;
+	}
+
+	public String getCommandString()
+	{
+		return "DECLARE " + CURSOR_NAME + " CURSOR FOR " + selectStatement;
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the tool library's load command model: keeps the options of a LOAD command and builds its statement text. */
+/* Stand-in for the tool library's load command model: keeps the options of a LOAD command (public fields, which the XML serializer keeps) and builds its statement text. */
 package com.ibm.db2.common.objmodels.cmdmodel.udb;
 
 import com.ibm.db2.common.objmodels.cmdmodel.CommandModel;
@@ -18,71 +18,126 @@ public class LoadTableCommandModel extends CommandModel
 	public enum IdentityColumnBehavior { IGNORE, MISSING, OVERRIDE }
 	public enum CopyYesMethod { XBSA, TO, LOAD }
 
-	private ArrayList from;
-	private String tableName;
-	private String schemaName;
-	private FileType fileType;
-	private ActionType actionType;
-	private MappedColumnByIndex[] mappedColumnByIndexArray;
-	private MappedColumnByName[] mappedColumnByNameArray;
-	private MappedColumnByPosition[] mappedColumnByPositionArray;
-	private String optionMessages;
-	private boolean optionAnyOrder;
-	private boolean optionFastParse;
-	private boolean optionLobsInFile;
-	private boolean optionNoHeader;
-	private boolean optionNoRowWarnings;
-	private boolean optionUseDefaults;
-	private boolean optionImpliedDecimal;
-	private boolean optionNoEOFChar;
-	private boolean optionBinaryNumerics;
-	private boolean optionNoCheckLengths;
-	private boolean optionPackedDecimal;
-	private boolean optionStriptBlanks;
-	private boolean optionStriptNulls;
-	private boolean optionZonedDecimal;
-	private boolean optionDatesISO;
-	private boolean optionDecPlusBlank;
-	private boolean optionDelPriorityChar;
-	private boolean optionKeepBlanks;
-	private boolean optionNoDoubleDel;
-	private boolean optionForceIn;
-	private boolean optionCopyNo;
-	private boolean optionNonRecoverable;
-	private boolean optionHoldQuiesce;
-	private boolean optionClient;
-	private int optionTableStatistics;
-	private int optionIndexStatistics;
-	private int optionIndexFreeSpace;
-	private int optionPageFreeSpace;
-	private int optionTotalFreeSpace;
-	private int optionRecLen;
-	private int optionSaveCount;
-	private int optionRowCount;
-	private int optionWarningCount;
-	private int optionDataBuffer;
-	private int optionCPUParallelism;
-	private int optionDiskParallelism;
-	private int optionCopyYesOpenSessions;
-	private String optionCodePage;
-	private String optionDateFormat;
-	private String optionDumpFile;
-	private String optionTimeFormat;
-	private String optionTimestampFormat;
-	private String optionNullIndChar;
-	private String optionCharDel;
-	private String optionColDel;
-	private String optionDecPt;
-	private String optionDlDel;
-	private String optionForException;
-	private String optionCopyYesLoadLibname;
-	private ArrayList optionLobsFrom;
-	private ArrayList optionCopyYesToDestinations;
-	private GeneratedColumnBehavior optionGeneratedColumnBehavior;
-	private IdentityColumnBehavior optionIdentityColumnBehavior;
-	private Method optionMethod;
-	private IndexingMode optionIndexingMode;
-	private CopyYesMethod optionCopyYesMethod;
+	public ArrayList from;
+	public String tableName;
+	public String schemaName;
+	public FileType fileType;
+	public ActionType actionType;
+	public MappedColumnByIndex[] mappedColumnByIndexArray;
+	public MappedColumnByName[] mappedColumnByNameArray;
+	public MappedColumnByPosition[] mappedColumnByPositionArray;
+	public String optionMessages;
+	public boolean optionAnyOrder;
+	public boolean optionFastParse;
+	public boolean optionLobsInFile;
+	public boolean optionNoHeader;
+	public boolean optionNoRowWarnings;
+	public boolean optionUseDefaults;
+	public boolean optionImpliedDecimal;
+	public boolean optionNoEOFChar;
+	public boolean optionBinaryNumerics;
+	public boolean optionNoCheckLengths;
+	public boolean optionPackedDecimal;
+	public boolean optionStriptBlanks;
+	public boolean optionStriptNulls;
+	public boolean optionZonedDecimal;
+	public boolean optionDatesISO;
+	public boolean optionDecPlusBlank;
+	public boolean optionDelPriorityChar;
+	public boolean optionKeepBlanks;
+	public boolean optionNoDoubleDel;
+	public boolean optionForceIn;
+	public boolean optionCopyNo;
+	public boolean optionNonRecoverable;
+	public boolean optionHoldQuiesce;
+	public boolean optionClient;
+	public int optionTableStatistics;
+	public int optionIndexStatistics;
+	public int optionIndexFreeSpace;
+	public int optionPageFreeSpace;
+	public int optionTotalFreeSpace;
+	public int optionRecLen;
+	public int optionSaveCount;
+	public int optionRowCount;
+	public int optionWarningCount;
+	public int optionDataBuffer;
+	public int optionCPUParallelism;
+	public int optionDiskParallelism;
+	public int optionCopyYesOpenSessions;
+	public String optionCodePage;
+	public String optionDateFormat;
+	public String optionDumpFile;
+	public String optionTimeFormat;
+	public String optionTimestampFormat;
+	public String optionNullIndChar;
+	public String optionCharDel;
+	public String optionColDel;
+	public String optionDecPt;
+	public String optionDlDel;
+	public String optionForException;
+	public String optionCopyYesLoadLibname;
+	public ArrayList optionLobsFrom;
+	public ArrayList optionCopyYesToDestinations;
+	public GeneratedColumnBehavior optionGeneratedColumnBehavior;
+	public IdentityColumnBehavior optionIdentityColumnBehavior;
+	public Method optionMethod;
+	public IndexingMode optionIndexingMode;
+	public CopyYesMethod optionCopyYesMethod;
+
+	/**
+	 * The LOAD statement: FROM the files (or the cursor) OF the file type, the delimiters of a
+	 * DEL file, the input columns, the counts and message file, the action INTO the table (none
+	 * while it has none; with the target columns), the exception table and the recovery and
+	 * indexing options.
+	 */
+	public String getCommandString()
+	{
+		StringBuffer s = new StringBuffer("LOAD ");
+		if (optionClient)
+			s.append("CLIENT ");
+		s.append("FROM ").append(fileType == FileType.CURSOR ? DeclareCursorCommandModel.CURSOR_NAME : getFromAsString());
+		s.append(" OF ").append(fileType);
+		if (fileType == FileType.DEL)
+			s.append(" MODIFIED BY COLDEL").append(optionColDel).append(" CHARDEL").append(optionCharDel).append(" DECPT").append(optionDecPt);
+		ArrayList in = new ArrayList();
+		ArrayList out = new ArrayList();
+		for (int i = 0; mappedColumnByPositionArray != null && i < mappedColumnByPositionArray.length; i++) {
+			in.add(Integer.valueOf(mappedColumnByPositionArray[i].getInputColumnPosition()));
+			out.add(mappedColumnByPositionArray[i].getTargetColumnName());
+		}
+		for (int i = 0; mappedColumnByNameArray != null && i < mappedColumnByNameArray.length; i++) {
+			in.add(mappedColumnByNameArray[i].getInputColumnName());
+			out.add(mappedColumnByNameArray[i].getTargetColumnName());
+		}
+		for (int i = 0; mappedColumnByIndexArray != null && i < mappedColumnByIndexArray.length; i++) {
+			in.add(mappedColumnByIndexArray[i].getStartIndex() + " " + mappedColumnByIndexArray[i].getEndIndex());
+			out.add(mappedColumnByIndexArray[i].getTargetColumnName());
+		}
+		if (in.size() > 0)
+			s.append(" METHOD ").append(optionMethod).append(" (").append(generateSeparatedString(in, ", ")).append(")");
+		if (optionSaveCount > 0)
+			s.append(" SAVECOUNT ").append(optionSaveCount);
+		if (optionRowCount > 0)
+			s.append(" ROWCOUNT ").append(optionRowCount);
+		if (optionWarningCount > 0)
+			s.append(" WARNINGCOUNT ").append(optionWarningCount);
+		if (optionMessages != null)
+			s.append(" MESSAGES ").append(optionMessages);
+		s.append(" ").append(actionType).append(" INTO ");
+		if (tableName != null)
+			s.append(schemaName == null || schemaName.length() == 0 ? "" : schemaName + ".").append(tableName);
+		if (out.size() > 0)
+			s.append(" (").append(generateSeparatedString(out, ", ")).append(")");
+		if (optionForException != null)
+			s.append(" FOR EXCEPTION ").append(optionForException);
+		if (optionNonRecoverable)
+			s.append(" NONRECOVERABLE");
+		else if (optionCopyNo)
+			s.append(" COPY NO");
+		if (optionIndexingMode != null)
+			s.append(" INDEXING MODE ").append(optionIndexingMode);
+		return s.toString();
+	}
 
 	public ArrayList getFrom()
 	{

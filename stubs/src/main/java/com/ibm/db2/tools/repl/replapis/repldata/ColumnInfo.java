@@ -39,4 +39,29 @@ public class ColumnInfo
 		this.defaultValueA = defaultValueA;
 		this.rexpDefault = rexpDefault;
 	}
+
+	public String getColName()
+	{
+		return colName;
+	}
+
+	public int getColSeq()
+	{
+		return colSeq;
+	}
+
+	public char getCdFlag()
+	{
+		return cdFlag;
+	}
+
+	public char getPkMark()
+	{
+		return pkMark;
+	}
+
+	public String getCdField()
+	{
+		return cdField;
+	}
 }

@@ -9,6 +9,25 @@ public class ReplScript
 	private Vector terminatedSqlStmts = new Vector();
 	private Vector filteredWarnErrMsgs = new Vector();
 
+	public ReplScript(int serverType)
+	{
+		this.serverType = serverType;
+	}
+
+	/** Adds the statement with its terminator. */
+	public void addSqlStmt(String sql)
+	{
+		terminatedSqlStmts.addElement(sql + ";");
+	}
+
+	/** The SQL literal of a value: quoted, NULL when null or empty. */
+	public static String literal(Object value)
+	{
+		if (value == null || value.toString().length() == 0 || value.equals(new Character((char)0)))
+			return "NULL";
+		return "'" + value.toString().replace("'", "''") + "'";
+	}
+
 	public int getServerType()
 	{
 		return serverType;

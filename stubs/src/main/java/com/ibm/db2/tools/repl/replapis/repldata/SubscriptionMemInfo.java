@@ -69,4 +69,29 @@ public class SubscriptionMemInfo
 	{
 		this.predicate = predicate;
 	}
+
+	public boolean getIsCCDAutoRegistered()
+	{
+		return isCCDAutoRegistered;
+	}
+
+	public boolean getIsIntCCD()
+	{
+		return isIntCCD;
+	}
+
+	public TblViewNickInfo getSrcObject()
+	{
+		return srcObject;
+	}
+
+	public TblViewNickInfo getTrgInfo()
+	{
+		return trgInfo;
+	}
+
+	public String getPredicate()
+	{
+		return predicate;
+	}
 }

@@ -93,4 +93,69 @@ public class SubscriptionSetInfo
 	{
 		this.eventName = eventName;
 	}
+
+	public String getSetName()
+	{
+		return setName;
+	}
+
+	public String getApplyQual()
+	{
+		return applyQual;
+	}
+
+	public String getCaptureSchema()
+	{
+		return captureSchema;
+	}
+
+	public String getTrgCaptureSchema()
+	{
+		return trgCaptureSchema;
+	}
+
+	public char getWhosOnFirst()
+	{
+		return whosOnFirst;
+	}
+
+	public String getSrcServerAlias()
+	{
+		return srcServerAlias;
+	}
+
+	public String getSrcServer()
+	{
+		return srcServer;
+	}
+
+	public String getTargServerAlias()
+	{
+		return targServerAlias;
+	}
+
+	public String getTargServer()
+	{
+		return targServer;
+	}
+
+	public String getArchLevel()
+	{
+		return archLevel;
+	}
+
+	public short getSActivate()
+	{
+		return sActivate;
+	}
+
+	public Integer getBlockingMinutes()
+	{
+		return blockingMinutes;
+	}
+
+	public String getEventName()
+	{
+		return eventName;
+	}
 }

@@ -21,4 +21,9 @@ public class SubscriptionSetInputParms
 	{
 		this.subScriptionSetInfo = subScriptionSetInfo;
 	}
+
+	public SubscriptionSetInfo getSubScriptionSetInfo()
+	{
+		return subScriptionSetInfo;
+	}
 }

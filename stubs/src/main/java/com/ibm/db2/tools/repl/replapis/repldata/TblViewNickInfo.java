@@ -80,4 +80,24 @@ public class TblViewNickInfo
 	{
 		this.tableCondensed = tableCondensed;
 	}
+
+	public Vector getTvnColObjs()
+	{
+		return tvnColObjs;
+	}
+
+	public int getTvnReplType()
+	{
+		return tvnReplType;
+	}
+
+	public char getTableComplete()
+	{
+		return tableComplete;
+	}
+
+	public char getTableCondensed()
+	{
+		return tableCondensed;
+	}
 }

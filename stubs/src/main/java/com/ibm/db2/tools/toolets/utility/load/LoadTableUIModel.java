@@ -9,9 +9,9 @@ import java.util.BitSet;
 
 public class LoadTableUIModel extends UIModel
 {
-	private LoadTableCommandModel model = new LoadTableCommandModel();
-	private DeclareCursorCommandModel declareCursorModel = new DeclareCursorCommandModel();
-	private InboundColumnsAdapter inboundColumnsAdapter = new InboundColumnsAdapter(model);
+	/** public, so that the XML serializer keeps them; the other fields are not kept */
+	public LoadTableCommandModel model = new LoadTableCommandModel();
+	public DeclareCursorCommandModel declareCursorModel = new DeclareCursorCommandModel();
 	private Object table;
 	private String commonDatabase;
 	private boolean connecting;
@@ -29,7 +29,14 @@ public class LoadTableUIModel extends UIModel
 
 	public InboundColumnsAdapter getInboundColumnsAdapter()
 	{
-		return inboundColumnsAdapter;
+		return new InboundColumnsAdapter(model);
+	}
+
+	/** the LOAD statement; for a load from a cursor, the DECLARE of the cursor on the line before */
+	public String getScriptStatement()
+	{
+		String load = model.getCommandString();
+		return model.getFileType() == LoadTableCommandModel.FileType.CURSOR ? declareCursorModel.getCommandString() + "\n" + load : load;
 	}
 
 	/**

@@ -5,7 +5,7 @@ public class MappedColumnByIndex
 {
 	private int startIndex;
 	private int endIndex;
-	private int nullIndicatorIndex;
+	public int nullIndicatorIndex;
 	private String targetColumnName;
 
 	public int getStartIndex()
