@@ -9,7 +9,8 @@ CREATE TABLE DB2SYSIBM.SYSTABLES (
   TYPE CHAR(1)
 );
 
--- federated servers, and the options of nicknames (OPTION 'SERVER': the server of a nickname)
+-- federated servers, and the options of nicknames (OPTION 'SERVER': the server of a nickname;
+-- OPTION is a reserved word of Derby)
 CREATE TABLE DB2SYSCAT.SERVERS (
   SERVERNAME VARCHAR(128),
   SERVERTYPE VARCHAR(30)
@@ -18,7 +19,7 @@ CREATE TABLE DB2SYSCAT.SERVERS (
 CREATE TABLE DB2SYSCAT.TABOPTIONS (
   TABSCHEMA VARCHAR(128),
   TABNAME VARCHAR(128),
-  OPTION VARCHAR(128),
+  "OPTION" VARCHAR(128),
   SETTING VARCHAR(2048)
 );
 

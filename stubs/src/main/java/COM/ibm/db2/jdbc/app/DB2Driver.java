@@ -60,7 +60,8 @@ public class DB2Driver implements Driver
 
 	/**
 	 * The connection or statement, reading DB2's catalog views SYSIBM.SYSTABLES and SYSCAT.* from
-	 * the plain tables DB2SYSIBM.SYSTABLES and DB2SYSCAT.*, as Derby reserves the schemas SYS...
+	 * the plain tables DB2SYSIBM.SYSTABLES and DB2SYSCAT.* (kernel/Catalog.sql), as Derby reserves
+	 * the schemas SYS...
 	 */
 	private static Object catalogNames(final Object target, Class type)
 	{
@@ -69,8 +70,13 @@ public class DB2Driver implements Driver
 			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
 			{
 				if (args != null && args[0] instanceof String && method.getName().matches("prepare.*|execute.*|addBatch"))
-					args[0] = ((String)args[0]).replaceAll("\\bSYSIBM\\.SYSTABLES\\b", "DB2SYSIBM.SYSTABLES")
-							.replaceAll("\\bSYSCAT\\.", "DB2SYSCAT.");
+				{
+					String sql = ((String)args[0]).replaceAll("\\bSYSIBM\\.SYSTABLES\\b", "DB2SYSIBM.SYSTABLES");
+					// OPTION, a column of SYSCAT.TABOPTIONS, is a reserved word of Derby
+					if (sql.indexOf("SYSCAT.") >= 0)
+						sql = sql.replaceAll("\\bSYSCAT\\.", "DB2SYSCAT.").replaceAll("\\bOPTION\\b", "\"OPTION\"");
+					args[0] = sql;
+				}
 				try
 				{
 					Object result = method.invoke(target, args);
