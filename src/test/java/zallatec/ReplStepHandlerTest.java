@@ -21,10 +21,8 @@ import zallatec_com.VWRC;
 import zallatec_ddd.DDDApp;
 
 /**
- * ReplStepHandler: the subscription SQL of a replication step written into its parameters, on
- * promotion to test and back to development, through its constructor and createReplSubsSQLs
- * (main ends in System.exit), in a control database in Derby's memory that is also the source,
- * the target and the replication control server (level 0801, ASN.IBMSNAP_APPLEVEL).
+ * ReplStepHandler through its constructor and createReplSubsSQLs (main ends in System.exit), in a
+ * control database that is also source, target and replication control server (level 0801).
  */
 public class ReplStepHandlerTest
 {
@@ -69,11 +67,7 @@ public class ReplStepHandlerTest
       sql("INSERT INTO IWH.RELATIONSHIP VALUES (?, ?, ?)", relation, source, target);
    }
 
-   /**
-    * A step of the bean class from SRC.ORDERS in the database sourceDb (capture server at level)
-    * to TGT.ORDERS_COPY; its parameters: row filter, set SET1, AQ1, EV1, 5 minutes, the control
-    * server, the class's own, seven empty.
-    */
+   /** a step of the bean class from SRC.ORDERS in sourceDb (capture level level) to TGT.ORDERS_COPY */
    private String step(String beanClass, String level, String sourceDb, String... own) throws SQLException
    {
       String bv = row("BUSINESSVIEW", "NAME, PROGFUNCID", "Copy", row("PROGFUNC", "NAME, BEANCLASS", "Replicate", beanClass));
@@ -98,7 +92,6 @@ public class ReplStepHandlerTest
       return dr;
    }
 
-   /** the handler's run as main makes it */
    private VWRC run(String bv, int promoteTo)
    {
       VWRC rc = new VWRC();
@@ -109,7 +102,6 @@ public class ReplStepHandlerTest
       return rc;
    }
 
-   /** the step's parameter values from index from on */
    private List parms(String bv, int from) throws SQLException
    {
       PreparedStatement ps = ControlDatabase.connection().prepareStatement("SELECT P.PARMDATA FROM IWH.PROGPARM P, IWH.RELATIONSHIP R"
@@ -145,7 +137,7 @@ public class ReplStepHandlerTest
                    parms(bv, 9));
    }
 
-   /** a complete CCD registered as an external source: its parameters come after the five own ones */
+   /** a complete CCD registered as an external source; its parameters follow its five own */
    @Test
    public void stagingTableRegistersItsTarget() throws Exception
    {
@@ -180,7 +172,6 @@ public class ReplStepHandlerTest
                    parms(bv, 12));
    }
 
-   /** a control server level that differs from the capture server's, or none, is refused */
    @Test
    public void mixedLevelsAreRefused() throws Exception
    {
