@@ -193,12 +193,12 @@ public class ModelerCanvas extends JComponent
         {
             GraphicObject link = (GraphicObject)model.links.elementAt(i);
             g.setColor(LINK_COLORS[link.type]);
-            line(g, link.from, center(link.to.bounds), true);
+            line(g, link.from, center(link.to.bounds), link.type < 3 ? link.type * 5 : 0);
         }
         if (bandFrom != null)
         {
             g.setColor(Color.gray);
-            line(g, bandFrom, bandTo, false);
+            line(g, bandFrom, bandTo, -1);
         }
         for (int i = 0; i < model.nodes.size(); i++)
         {
@@ -223,16 +223,23 @@ public class ModelerCanvas extends JComponent
         return new Point((int)r.getCenterX(), (int)r.getCenterY());
     }
 
-    /** a line from the node's center to p, with an arrow head in its middle */
-    private static void line(Graphics2D g, GraphicObject from, Point p, boolean arrow)
+    /**
+     * A line from the node's center to p, shifted sideways (so that links of several types
+     * between two steps show side by side), with an arrow head in its middle; a shift of -1
+     * draws a thin line without arrow.
+     */
+    private static void line(Graphics2D g, GraphicObject from, Point p, int shift)
     {
         Point a = center(from.bounds);
-        g.setStroke(new BasicStroke(arrow ? 2 : 1));
-        g.drawLine(a.x, a.y, p.x, p.y);
+        double length = Math.max(1, a.distance(p));
+        int dx = shift < 0 ? 0 : (int)((a.y - p.y) * shift / length);
+        int dy = shift < 0 ? 0 : (int)((p.x - a.x) * shift / length);
+        g.setStroke(new BasicStroke(shift < 0 ? 1 : 2));
+        g.drawLine(a.x + dx, a.y + dy, p.x + dx, p.y + dy);
         double angle = Math.atan2(p.y - a.y, p.x - a.x);
-        int mx = (a.x + p.x) / 2;
-        int my = (a.y + p.y) / 2;
-        for (int side = -1; arrow && side <= 1; side += 2)
+        int mx = (a.x + p.x) / 2 + dx;
+        int my = (a.y + p.y) / 2 + dy;
+        for (int side = -1; shift >= 0 && side <= 1; side += 2)
             g.drawLine(mx, my, mx - (int)(10 * Math.cos(angle + side * 0.5)), my - (int)(10 * Math.sin(angle + side * 0.5)));
     }
 }

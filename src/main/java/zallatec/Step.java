@@ -98,7 +98,7 @@ public class Step extends BaseStep
     }
 
     /**
-     * Makes this new step a copy of the original with its sources and targets. Given a
+     * Makes this new step a copy of the original with its parameters, sources and targets. Given a
      * qualified table name, the target is a copy of the original's first target table, made in
      * the given warehouse target.
      */
@@ -112,6 +112,8 @@ public class Step extends BaseStep
         ((DDDBusinessView)getDDDObject()).copyFrom((DDDBusinessView)original.getDDDObject());
         program = original.getProgram();
         VWRC rc = createStep();
+        if (!rc.hasError() && program != null)
+            rc = program.saveParms(this, program.fetchParmValues(original, rc));
         Vector sources = new Vector();
         Vector targets = new Vector();
         if (!rc.hasError())

@@ -16,35 +16,15 @@ import java.util.Hashtable;
  * A process: table PROCESS. It belongs to a subject area through Subject_TO_Process; its steps
  * are Process_TO_BV relationships, the steps of other processes it shows (shortcuts)
  * Process_TO_BVShortcut, its tables Process_TO_DR, the groups that may work on it Process_TO_SG.
- * A process is a business view of its own (the move and copy dialogs take it as one); where the
- * process modeler shows its steps and tables is kept in NODEPOSITION.
+ * A process is a business view of its own (the move and copy dialogs take it as one), with its
+ * description and administrator; where the process modeler shows its steps and tables is kept
+ * in NODEPOSITION.
  */
 public class DDDProcess extends DDDBusinessView
 {
    protected String getTableName()
    {
       return "PROCESS";
-   }
-
-   public String getDescription()
-   {
-      return getString("DESCRIPTION");
-   }
-
-   public void setDescription(String description)
-   {
-      setValue("DESCRIPTION", description);
-   }
-
-   /** the administrator of the process */
-   public String getContact()
-   {
-      return getString("CONTACT");
-   }
-
-   public void setContact(String contact)
-   {
-      setValue("CONTACT", contact);
    }
 
    /** puts the position (a Point) of each node of the process's diagram under its object's IWHID */
