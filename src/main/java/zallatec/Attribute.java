@@ -52,10 +52,7 @@ public class Attribute extends VWObject
 
     protected DDDDIRBase createDDDObject()
     {
-        DDDAttribute dddObject = new DDDAttribute();
-        if (dirID != null)
-            dddObject.retrieveId(dirID);
-        return dddObject;
+        return retrieveByDirID(new DDDAttribute());
     }
 
     /** the values the columns page gives */

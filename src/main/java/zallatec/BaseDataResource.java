@@ -57,10 +57,7 @@ public class BaseDataResource extends DataResource
 
     protected DDDDIRBase createDDDObject()
     {
-        DDDDataResource dddObject = new DDDDataResource();
-        if (dirID != null)
-            dddObject.retrieveId(dirID);
-        return dddObject;
+        return retrieveByDirID(new DDDDataResource());
     }
 
     DDDDataResource ddd()

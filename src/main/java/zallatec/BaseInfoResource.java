@@ -35,10 +35,7 @@ public class BaseInfoResource extends InfoResource
 
     protected DDDDIRBase createDDDObject()
     {
-        DDDInformationResource dddObject = new DDDInformationResource();
-        if (dirID != null)
-            dddObject.retrieveId(dirID);
-        return dddObject;
+        return retrieveByDirID(new DDDInformationResource());
     }
 
     private DDDInformationResource ddd()

@@ -41,10 +41,7 @@ public class BaseStep extends VWObject
 
     protected DDDDIRBase createDDDObject()
     {
-        DDDBusinessView dddObject = new DDDBusinessView();
-        if (dirID != null)
-            dddObject.retrieveId(dirID);
-        return dddObject;
+        return retrieveByDirID(new DDDBusinessView());
     }
 
     /**

@@ -1,8 +1,8 @@
 package zallatec;
 
-import java.awt.event.KeyEvent;
-import java.io.InputStream;
 import java.util.Properties;
+
+import navigator.NavStringPool;
 
 /**
  * Texts of the Warehouse Center, read once from DVWStringPool.properties beside this class.
@@ -10,32 +10,14 @@ import java.util.Properties;
  */
 public class DVWStringPool
 {
-	private static Properties texts = new Properties();
-
-	static
-	{
-		try (InputStream in = DVWStringPool.class.getResourceAsStream("DVWStringPool.properties"))
-		{
-			if (in != null)
-				texts.load(in);
-		}
-		catch (Exception e)
-		{
-		}
-	}
+	private static Properties texts = NavStringPool.load(DVWStringPool.class, "DVWStringPool.properties");
 
 	/**
 	 * The text of the id without its '&'; a missing id gives "[DVW id]".
 	 */
 	public static String get(int id)
 	{
-		String text = texts.getProperty(String.valueOf(id));
-		if (text == null)
-			return "[DVW " + id + "]";
-		int i = text.indexOf('&');
-		if (i == -1)
-			return text;
-		return text.substring(0, i) + text.substring(i + 1);
+		return NavStringPool.get(texts, "DVW", id);
 	}
 
 	/**
@@ -43,12 +25,6 @@ public class DVWStringPool
 	 */
 	public static int getMnemonic(int id)
 	{
-		String text = texts.getProperty(String.valueOf(id));
-		if (text == null)
-			return 0;
-		int i = text.indexOf('&');
-		if (i == -1 || i + 1 >= text.length())
-			return 0;
-		return KeyEvent.getExtendedKeyCodeForChar(text.charAt(i + 1));
+		return NavStringPool.getMnemonicCode(texts, id);
 	}
 }

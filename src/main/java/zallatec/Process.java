@@ -46,10 +46,7 @@ public class Process extends VWObject
 
     protected DDDDIRBase createDDDObject()
     {
-        DDDProcess dddObject = new DDDProcess();
-        if (dirID != null)
-            dddObject.retrieveId(dirID);
-        return dddObject;
+        return retrieveByDirID(new DDDProcess());
     }
 
     /**
@@ -65,17 +62,11 @@ public class Process extends VWObject
             trace = CommonTrace.create("zallatec", "Process", this,
                                        "getChildren(Vector children, NavFilterCriteria filterCriteria, Retryable guiContext)");
 
+        if (isNewObject())
+            return (CommonContext)CommonTrace.exit(trace, listChildren(new DDDProcess(), "Subject_TO_Process", parent, children));
         Vector ids = new Vector();
         Vector names = new Vector();
-        VWRC rc;
-        if (isNewObject())
-        {
-            rc = new DDDProcess().listIdsAndNames("Subject_TO_Process", parent.getDirID(), true, ids, names);
-            for (int i = 0; i < ids.size(); i++)
-                children.addElement(child(new Process(warehouse, (String)names.elementAt(i)), ids, i, parent));
-            return (CommonContext)CommonTrace.exit(trace, rc);
-        }
-        rc = new DDDBusinessView().listIdsAndNames("Process_TO_BV", dirID, true, ids, names);
+        VWRC rc = new DDDBusinessView().listIdsAndNames("Process_TO_BV", dirID, true, ids, names);
         for (int i = 0; i < ids.size(); i++)
             children.addElement(new ProgramProcessStep((Step)child(new Step(warehouse, (String)names.elementAt(i)), ids, i, this), this));
 

@@ -33,10 +33,7 @@ public class Program extends VWObject
 
     protected DDDDIRBase createDDDObject()
     {
-        DDDProgFunc dddObject = new DDDProgFunc();
-        if (dirID != null)
-            dddObject.retrieveId(dirID);
-        return dddObject;
+        return retrieveByDirID(new DDDProgFunc());
     }
 
     /** the program of the program function: an SQLUpdProgram for SQL update steps, else a Program */

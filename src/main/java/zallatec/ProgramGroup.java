@@ -29,10 +29,7 @@ public class ProgramGroup extends VWObject
 
     protected DDDDIRBase createDDDObject()
     {
-        DDDUDPGrouping dddObject = new DDDUDPGrouping();
-        if (dirID != null)
-            dddObject.retrieveId(dirID);
-        return dddObject;
+        return retrieveByDirID(new DDDUDPGrouping());
     }
 
     /** the program groups of the warehouse, as the Programs folder lists them */

@@ -14,6 +14,7 @@ import zallatec_ddd.DDDBusinessView;
 import zallatec_ddd.DDDDIRBase;
 import zallatec_ddd.DDDDIRId;
 import zallatec_ddd.DDDProcess;
+import zallatec_ddd.DDDProgFunc;
 
 import java.util.Vector;
 
@@ -81,12 +82,13 @@ public class Step extends BaseStep
             null,
             removeFromProcess,
             remove};
-        // a step of a publish program (named FLGNX..., as FLGNXOLN) shows its publishing parameters
+        // a step of a publish program (its executable FLGNX..., as FLGNXOLN) shows its publishing parameters
         Program program = getProgram();
-        if (program == null || !String.valueOf(program.getName()).startsWith("FLGNX"))
+        String exe = program == null ? null : ((DDDProgFunc)program.getDDDObject()).getExecutable();
+        if (!String.valueOf(exe).startsWith("FLGNX"))
             return actions;
         NavAction[] all = new NavAction[actions.length + 1];
-        all[0] = new PublishProperties(DVWStringPool.get(10123), program.getName());
+        all[0] = new PublishProperties(DVWStringPool.get(10123), exe);
         System.arraycopy(actions, 0, all, 1, actions.length);
         return all;
     }

@@ -1,5 +1,6 @@
 package zallatec;
 
+import com.ibm.db2.tools.common.CommonTrace;
 import com.ibm.db2.tools.conn.CommonContext;
 import com.ibm.db2.tools.conn.Retryable;
 
@@ -84,6 +85,16 @@ public class VWObject extends NavObject implements common.LockObjectInterface, V
     protected DDDDIRBase createDDDObject()
     {
         return null;
+    }
+
+    /**
+     * dddObject, retrieved by dirID when this object has one; for createDDDObject.
+     */
+    protected DDDDIRBase retrieveByDirID(DDDDIRBase dddObject)
+    {
+        if (dirID != null)
+            dddObject.retrieveId(dirID);
+        return dddObject;
     }
 
     public DDDDIRBase getDDDObject()
@@ -193,6 +204,32 @@ public class VWObject extends NavObject implements common.LockObjectInterface, V
                 children.addElement(presetChildren.elementAt(i));
         }
         return new VWRC();
+    }
+
+    /**
+     * Adds to children one object of this object's class, with parentObject as parent, for each
+     * row that dddObject lists: the targets of relationName from parentObject, or all rows when
+     * relationName is null.
+     */
+    protected VWRC listChildren(DDDDIRBase dddObject, String relationName, VWObject parentObject, Vector children)
+    {
+        CommonTrace trace = null;
+        if (CommonTrace.isTrace())
+            trace = CommonTrace.create("zallatec", "VWObject", this,
+                                       "listChildren(DDDDIRBase dddObject, String relationName, VWObject parentObject, Vector children)");
+
+        Vector ids = new Vector();
+        Vector names = new Vector();
+        VWRC rc = dddObject.listIdsAndNames(relationName, relationName == null ? null : parentObject.getDirID(), true, ids, names);
+        for (int i = 0; i < ids.size(); i++)
+        {
+            VWObject child = ObjectCollection_VW.newObject(getClass().getName(), warehouse);
+            child.setName((String)names.elementAt(i));
+            child.setDirID((DDDDIRId)ids.elementAt(i));
+            child.setParentObject(parentObject);
+            children.addElement(child);
+        }
+        return (VWRC)CommonTrace.exit(trace, rc);
     }
 
     public boolean isLeaf()

@@ -5,6 +5,8 @@ import com.ibm.db2.tools.conn.CommonContext;
 import com.ibm.db2.tools.conn.Retryable;
 import com.ibm.db2.tools.conn.UserInfo;
 
+import common.ErrorHandler;
+
 import zallatec_com.VWRC;
 
 import zallatec_ddd.DDDApp;
@@ -18,6 +20,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import navigator.NavAction;
 import navigator.NavFilterCriteria;
@@ -160,7 +163,26 @@ public class Warehouse extends VWObject
         {
             folders = new Vector();
 
-            subjectAreas = new VWObject(this, DVWStringPool.get(9210));
+            // its popup defines a new subject area, which has only a name
+            subjectAreas = new VWObject(this, DVWStringPool.get(9210))
+            {
+                public NavAction[] getPopupActions()
+                {
+                    return new NavAction[] {new NavAction(DVWStringPool.get(9500))
+                    {
+                        public void actionPerformed(ActionEvent evt, NavObject obj, NavObject[] selectedObjs, JFrame frame)
+                        {
+                            String name = JOptionPane.showInputDialog(frame, DVWStringPool.get(9522), DVWStringPool.get(9210), JOptionPane.QUESTION_MESSAGE);
+                            DDDSubject subject = new DDDSubject();
+                            subject.setName(name == null ? "" : name.trim());
+                            VWRC rc = subject.getName().length() == 0 ? new VWRC() : subject.create();
+                            if (rc.hasError())
+                                ErrorHandler.handleError(frame, rc);
+                            refresh();
+                        }
+                    }};
+                }
+            };
             subjectAreas.setParentObject(this);
             folders.addElement(subjectAreas);
             folders.addElement(newFolder(DVWStringPool.get(9211), "zallatec.Source"));

@@ -12,8 +12,6 @@ public class DDDAgentSite extends DDDDIRBase
       return "AGENTSITE";
    }
 
-   public String getDescription() { return getString("DESCRIPTION"); }
-   public void setDescription(String s) { setValue("DESCRIPTION", s); }
    public String getHostName() { return getString("HOSTNAME"); }
    public void setHostName(String s) { setValue("HOSTNAME", s); }
    /** the index of the operating system in the agent site dialog's list */

@@ -15,9 +15,7 @@ public class DDDAttribute extends DDDDIRBase
    /** the columns of a data resource in their order */
    public VWRC listFirstByDR(DDDDIRId drId)
    {
-      return listFirstWhere("IWHID IN (SELECT TARGET_IWHID FROM " + qualify("RELATIONSHIP")
-                            + " WHERE RELATION_NAME = 'DR_TO_Attr' AND SOURCE_IWHID = ?) ORDER BY SEQNUM",
-                            new Object[]{drId});
+      return listFirstTargetOf("DR_TO_Attr", drId, " ORDER BY SEQNUM");
    }
 
    public String getDataType()

@@ -57,27 +57,6 @@ public class DDDBusinessView extends DDDDIRBase
       row.remove("STATUS");
    }
 
-   public String getDescription()
-   {
-      return getString("DESCRIPTION");
-   }
-
-   public void setDescription(String description)
-   {
-      setValue("DESCRIPTION", description);
-   }
-
-   /** the administrator of the step */
-   public String getContact()
-   {
-      return getString("CONTACT");
-   }
-
-   public void setContact(String contact)
-   {
-      setValue("CONTACT", contact);
-   }
-
    /** when the step was last created or changed; null when not known */
    public Timestamp getUpdateTS()
    {

@@ -67,6 +67,28 @@ public abstract class DDDDIRBase
       setValue("NAME", name);
    }
 
+   /** of the tables that have a DESCRIPTION */
+   public String getDescription()
+   {
+      return getString("DESCRIPTION");
+   }
+
+   public void setDescription(String description)
+   {
+      setValue("DESCRIPTION", description);
+   }
+
+   /** the administrator, of the tables that have a CONTACT */
+   public String getContact()
+   {
+      return getString("CONTACT");
+   }
+
+   public void setContact(String contact)
+   {
+      setValue("CONTACT", contact);
+   }
+
    protected String getString(String column)
    {
       Object value = row.get(column);
@@ -176,8 +198,14 @@ public abstract class DDDDIRBase
    /** listFirstWhere over the rows that are targets of relationName from source */
    protected VWRC listFirstTargetOf(String relationName, DDDDIRId source)
    {
+      return listFirstTargetOf(relationName, source, "");
+   }
+
+   /** the same, in the order of orderBy (" ORDER BY ...") */
+   protected VWRC listFirstTargetOf(String relationName, DDDDIRId source, String orderBy)
+   {
       return listFirstWhere("IWHID IN (SELECT TARGET_IWHID FROM " + qualify("RELATIONSHIP")
-                            + " WHERE RELATION_NAME = ? AND SOURCE_IWHID = ?)", new Object[]{relationName, source});
+                            + " WHERE RELATION_NAME = ? AND SOURCE_IWHID = ?)" + orderBy, new Object[]{relationName, source});
    }
 
    /** listFirstWhere over the rows that are sources of relationName to target */
@@ -358,28 +386,14 @@ public abstract class DDDDIRBase
                                     new Object[]{id, new Boolean(withRelationships)});
       }
       VWRC rc = new VWRC();
-      Connection con = DDDApp.getApp().getConnection();
       if (id == null) {
          rc.setCode(3100);
-      } else if (con == null) {
-         rc.setCode(VWRC.COMM_FAILURE);
       } else {
-         try {
-            PreparedStatement stmt = con.prepareStatement("DELETE FROM " + qualify(id.getTableName()) + " WHERE IWHID = ?");
-            stmt.setString(1, id.toString());
-            if (stmt.executeUpdate() == 0)
-               rc.setCode(3100);
-            stmt.close();
-            if (withRelationships) {
-               stmt = con.prepareStatement("DELETE FROM " + qualify("RELATIONSHIP") + " WHERE SOURCE_IWHID = ? OR TARGET_IWHID = ?");
-               stmt.setString(1, id.toString());
-               stmt.setString(2, id.toString());
-               stmt.executeUpdate();
-               stmt.close();
-            }
-         } catch (SQLException e) {
-            CommonTrace.catchBlock(trace);
-            rc = sqlError(e);
+         rc = executeUpdate("DELETE FROM " + qualify(id.getTableName()) + " WHERE IWHID = ?", new Object[]{id});
+         if (withRelationships && (rc.getCode() == 0 || rc.getCode() == 3100)) {
+            VWRC relationshipsRC = executeUpdate("DELETE FROM " + qualify("RELATIONSHIP") + " WHERE SOURCE_IWHID = ? OR TARGET_IWHID = ?", new Object[]{id, id});
+            if (relationshipsRC.hasError() && relationshipsRC.getCode() != 3100)
+               rc = relationshipsRC;
          }
       }
       return (VWRC)CommonTrace.exit(trace, rc);
@@ -390,23 +404,24 @@ public abstract class DDDDIRBase
    /** adds the RELATIONSHIP row (relationName, source, target) */
    public static VWRC addRelationship(String relationName, DDDDIRId source, DDDDIRId target)
    {
-      return executeRelationship("INSERT INTO " + qualify("RELATIONSHIP")
-                                 + " (RELATION_NAME, SOURCE_IWHID, TARGET_IWHID) VALUES (?, ?, ?)", relationName, source, target);
+      return executeUpdate("INSERT INTO " + qualify("RELATIONSHIP")
+                           + " (RELATION_NAME, SOURCE_IWHID, TARGET_IWHID) VALUES (?, ?, ?)", new Object[]{relationName, source, target});
    }
 
    /** deletes the RELATIONSHIP row (relationName, source, target); 3100 when there is none */
    public static VWRC removeRelationship(String relationName, DDDDIRId source, DDDDIRId target)
    {
-      return executeRelationship("DELETE FROM " + qualify("RELATIONSHIP")
-                                 + " WHERE RELATION_NAME = ? AND SOURCE_IWHID = ? AND TARGET_IWHID = ?", relationName, source, target);
+      return executeUpdate("DELETE FROM " + qualify("RELATIONSHIP")
+                           + " WHERE RELATION_NAME = ? AND SOURCE_IWHID = ? AND TARGET_IWHID = ?", new Object[]{relationName, source, target});
    }
 
-   private static VWRC executeRelationship(String sql, String relationName, DDDDIRId source, DDDDIRId target)
+   /** runs the INSERT, UPDATE or DELETE sql with params; 3100 when it changes no row */
+   private static VWRC executeUpdate(String sql, Object[] params)
    {
       CommonTrace trace = null;
       if (CommonTrace.isTrace()) {
-         trace = CommonTrace.create("zallatec_ddd", "DDDDIRBase", "executeRelationship(String sql, String relationName, DDDDIRId source, DDDDIRId target)",
-                                    new Object[]{sql, relationName, source, target});
+         trace = CommonTrace.create("zallatec_ddd", "DDDDIRBase", "executeUpdate(String sql, Object[] params)",
+                                    new Object[]{sql, params});
       }
       VWRC rc = new VWRC();
       Connection con = DDDApp.getApp().getConnection();
@@ -416,7 +431,7 @@ public abstract class DDDDIRBase
       }
       try {
          PreparedStatement stmt = con.prepareStatement(sql);
-         setParameters(stmt, new Object[]{relationName, source, target});
+         setParameters(stmt, params);
          if (stmt.executeUpdate() == 0)
             rc.setCode(3100);
          stmt.close();

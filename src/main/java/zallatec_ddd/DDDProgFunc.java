@@ -13,8 +13,6 @@ public class DDDProgFunc extends DDDUDPBaseFunc
       return listFirstSourceOf("UDP_TO_Grouping", groupId);
    }
 
-   public String getDescription() { return getString("DESCRIPTION"); }
-   public void setDescription(String s) { setValue("DESCRIPTION", s); }
    /** the program file that the agent runs */
    public String getExecutable() { return getString("EXECUTABLE"); }
    public void setExecutable(String s) { setValue("EXECUTABLE", s); }

@@ -15,17 +15,13 @@ public class DDDProgParm extends DDDDIRBase
    /** the parameters of a program (ProgFunc_TO_ProgParm), in their order */
    public VWRC listFirstOfProgFunc(DDDDIRId progFuncId)
    {
-      return listFirstWhere("IWHID IN (SELECT TARGET_IWHID FROM " + qualify("RELATIONSHIP")
-                            + " WHERE RELATION_NAME = 'ProgFunc_TO_ProgParm' AND SOURCE_IWHID = ?) ORDER BY SEQNO",
-                            new Object[]{progFuncId});
+      return listFirstTargetOf("ProgFunc_TO_ProgParm", progFuncId, " ORDER BY SEQNO");
    }
 
    /** the parameter values of a step (BV_TO_ProgParm), in their order */
    public VWRC listFirstOfStep(DDDDIRId stepId)
    {
-      return listFirstWhere("IWHID IN (SELECT TARGET_IWHID FROM " + qualify("RELATIONSHIP")
-                            + " WHERE RELATION_NAME = 'BV_TO_ProgParm' AND SOURCE_IWHID = ?) ORDER BY SEQNO",
-                            new Object[]{stepId});
+      return listFirstTargetOf("BV_TO_ProgParm", stepId, " ORDER BY SEQNO");
    }
 
    public int getSeqNo()

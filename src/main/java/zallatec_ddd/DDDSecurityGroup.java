@@ -11,7 +11,4 @@ public class DDDSecurityGroup extends DDDDIRBase
    {
       return "SECURITYGROUP";
    }
-
-   public String getDescription() { return getString("DESCRIPTION"); }
-   public void setDescription(String s) { setValue("DESCRIPTION", s); }
 }

@@ -17,25 +17,4 @@ public class DDDStarSchema extends DDDDIRBase
    {
       return removeRelationship("StarSchema_TO_DR", getDIRId(), dataResource.getDIRId());
    }
-
-   public String getDescription()
-   {
-      return getString("DESCRIPTION");
-   }
-
-   public void setDescription(String description)
-   {
-      setValue("DESCRIPTION", description);
-   }
-
-   /** the administrator */
-   public String getContact()
-   {
-      return getString("CONTACT");
-   }
-
-   public void setContact(String contact)
-   {
-      setValue("CONTACT", contact);
-   }
 }

@@ -11,8 +11,6 @@ public class DDDUser extends DDDDIRBase
       return "VWUSER";
    }
 
-   public String getDescription() { return getString("DESCRIPTION"); }
-   public void setDescription(String s) { setValue("DESCRIPTION", s); }
    public String getEmail() { return getString("EMAIL"); }
    public void setEmail(String s) { setValue("EMAIL", s); }
    public String getPassword() { return getString("PASSWORD"); }

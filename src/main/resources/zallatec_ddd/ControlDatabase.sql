@@ -241,3 +241,46 @@ CREATE TABLE IWH.CONFIG (
   NAME VARCHAR(80) NOT NULL UNIQUE,
   CONFIGVALUE VARCHAR(254)
 );
+
+-- The warehouse's own program groups and programs. Group types: 3 DB2 programs, 6 SQL,
+-- 7 replication (the tens of their beans' numeric ids), 8 publishing; 11 user-defined.
+INSERT INTO IWH.UDPGROUP (IWHID, GROUPTYPE, NAME) VALUES
+  ('GRP3', 3, 'DB2 UDB'), ('GRP6', 6, 'SQL'), ('GRP7', 7, 'Replication'), ('GRP8', 8, 'Publishing');
+INSERT INTO IWH.PROGFUNC (IWHID, NAME, EXECUTABLE, IBMDEFINED, BEANCLASS) VALUES
+  ('PF31', 'DB2 UDB Load', NULL, 1, 'zallatec.DB2UDBLoad'),
+  ('PF61', 'SQL Update', NULL, 1, 'zallatec.SQLUpdStep'),
+  ('PF71', 'User Copy', NULL, 1, 'zallatec.UserCopy'),
+  ('PF72', 'Point-in-Time', NULL, 1, 'zallatec.PointInTime'),
+  ('PF73', 'Staging Table', NULL, 1, 'zallatec.StagingTable'),
+  ('PF74', 'Base Aggregate', NULL, 1, 'zallatec.BaseAggregate'),
+  ('PF75', 'Change Aggregate', NULL, 1, 'zallatec.ChangeAggregate'),
+  ('PF81', 'Publish Metadata', 'FLGNXVW', 1, NULL),
+  ('PF82', 'Publish OLAP Metadata', 'FLGNXOLN', 1, NULL);
+-- their parameters (SQL Update's are its program's own): replication as ReplicationStepBean
+-- lists them, the staging table's flags and the seven ReplStepHandler writes (STG...)
+INSERT INTO IWH.PROGPARM (IWHID, NAME, SEQNO) VALUES
+  ('RPL00', 'WHERE clause', 0), ('RPL01', 'GROUP BY clause', 1), ('RPL02', 'Subscription set name', 2),
+  ('RPL03', 'Apply qualifier', 3), ('RPL04', 'Event name', 4), ('RPL05', 'Blocking factor (minutes)', 5),
+  ('RPL06', 'Replication control database', 6), ('RPL07', 'User ID', 7), ('RPL08', 'Password', 8),
+  ('RPL09', 'Capture schema', 9), ('RPL10', 'Control server level', 10), ('RPL11', 'Capture server level', 11),
+  ('RPL12', 'Create SQL', 12), ('RPL13', 'Create SQL columns', 13), ('RPL14', 'Delete SQL', 14),
+  ('RPL15', 'Delete SQL columns', 15),
+  ('STG14', 'Capture schema', 14), ('STG15', 'Control server level', 15), ('STG16', 'Capture server level', 16),
+  ('STG17', 'Create SQL', 17), ('STG18', 'Create SQL columns', 18), ('STG19', 'Delete SQL', 19),
+  ('STG20', 'Delete SQL columns', 20),
+  ('LOAD0', 'Load settings', 0), ('PUB0', 'Information catalog', 0), ('PUB1', 'Log file', 1);
+INSERT INTO IWH.PROGPARM (IWHID, NAME, SEQNO, PARMDATA) VALUES
+  ('STG09', 'Complete CCD', 9, 'N'), ('STG10', 'Condensed CCD', 10, 'N'),
+  ('STG11', 'Register as external source', 11, 'N'), ('STG12', 'Register as internal source', 12, 'N'),
+  ('STG13', 'Unit-of-work columns', 13, 'N');
+INSERT INTO IWH.RELATIONSHIP VALUES
+  ('UDP_TO_Grouping', 'PF31', 'GRP3'), ('UDP_TO_Grouping', 'PF61', 'GRP6'), ('UDP_TO_Grouping', 'PF71', 'GRP7'),
+  ('UDP_TO_Grouping', 'PF72', 'GRP7'), ('UDP_TO_Grouping', 'PF73', 'GRP7'), ('UDP_TO_Grouping', 'PF74', 'GRP7'),
+  ('UDP_TO_Grouping', 'PF75', 'GRP7'), ('UDP_TO_Grouping', 'PF81', 'GRP8'), ('UDP_TO_Grouping', 'PF82', 'GRP8'),
+  ('ProgFunc_TO_ProgParm', 'PF31', 'LOAD0'), ('ProgFunc_TO_ProgParm', 'PF81', 'PUB0'),
+  ('ProgFunc_TO_ProgParm', 'PF81', 'PUB1'), ('ProgFunc_TO_ProgParm', 'PF82', 'PUB0'),
+  ('ProgFunc_TO_ProgParm', 'PF82', 'PUB1');
+INSERT INTO IWH.RELATIONSHIP SELECT 'ProgFunc_TO_ProgParm', F.IWHID, P.IWHID FROM IWH.PROGFUNC F, IWH.PROGPARM P
+  WHERE F.IWHID IN ('PF71', 'PF72', 'PF74', 'PF75') AND P.IWHID LIKE 'RPL%';
+INSERT INTO IWH.RELATIONSHIP SELECT 'ProgFunc_TO_ProgParm', 'PF73', IWHID FROM IWH.PROGPARM
+  WHERE IWHID LIKE 'STG%' OR IWHID LIKE 'RPL%' AND SEQNO < 9;

@@ -1,23 +1,20 @@
 package zallatec;
 
 import static org.junit.Assert.*;
+import static zallatec.ControlDatabase.*;
+import static zallatec.Gui.*;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JSpinner;
-import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -94,38 +91,6 @@ public class AdminTest
       Gui.now(new Runnable() { public void run() { l.addSelectionInterval(i, i); } });
    }
 
-   /** a message box with the text shows; it is closed */
-   private static void assertMessage(String text)
-   {
-      Window m = Gui.window(JDialog.class, UIManager.getString("OptionPane.messageDialogTitle"));
-      assertTrue(((JOptionPane)Gui.find(m, JOptionPane.class, null)).getMessage().toString().contains(text));
-      Gui.click(m, "OK");
-      Gui.waitFor(() -> !m.isShowing());
-   }
-
-   private static String query(String sql) throws Exception
-   {
-      Statement s = ControlDatabase.connection().createStatement();
-      ResultSet rs = s.executeQuery(sql);
-      String value = rs.next() ? rs.getString(1) : null;
-      s.close();
-      return value;
-   }
-
-   private static void exec(String sql) throws Exception
-   {
-      Statement s = ControlDatabase.connection().createStatement();
-      s.executeUpdate(sql);
-      s.close();
-   }
-
-   private static Vector children(NavObject obj)
-   {
-      Vector v = new Vector();
-      obj.getChildren(v, null, null);
-      return v;
-   }
-
    @Test
    public void warehousePropertiesAreKeptWithTheirDefaults() throws Exception
    {
@@ -134,10 +99,9 @@ public class AdminTest
       final JSpinner count = (JSpinner)Gui.find(d, JSpinner.class, null);
       assertEquals(1, count.getValue());
       Gui.now(new Runnable() { public void run() { count.setValue(3); } });
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
-      assertEquals("3", query("SELECT CONFIGVALUE FROM IWH.CONFIG WHERE NAME = 'RetryCount'"));
-      assertEquals("5", query("SELECT CONFIGVALUE FROM IWH.CONFIG WHERE NAME = 'RetryInterval'"));
+      Gui.close(d, "OK");
+      assertEquals("3", value("SELECT CONFIGVALUE FROM IWH.CONFIG WHERE NAME = 'RetryCount'"));
+      assertEquals("5", value("SELECT CONFIGVALUE FROM IWH.CONFIG WHERE NAME = 'RetryInterval'"));
    }
 
    @Test
@@ -150,24 +114,22 @@ public class AdminTest
       Gui.type(field(d, 3), "agent");
       Gui.type(field(d, 4), "pw");
       Gui.type(field(d, 5), "pw");
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
-      assertEquals("host1", query("SELECT HOSTNAME FROM IWH.AGENTSITE WHERE NAME = 'SITE1' AND PASSWORD = 'pw'"));
+      Gui.close(d, "OK");
+      assertEquals("host1", value("SELECT HOSTNAME FROM IWH.AGENTSITE WHERE NAME = 'SITE1' AND PASSWORD = 'pw'"));
 
       AgentSite site = (AgentSite)children(folder(0)).elementAt(0);
       popup(site);
       Window d2 = Gui.window(AgentSiteDialog.class, "SITE1");
       Gui.waitFor(() -> "host1".equals(field(d2, 2).getText()));
       Gui.type(field(d2, 2), "host2");
-      Gui.click(d2, "OK");
-      Gui.waitFor(() -> !d2.isShowing());
-      assertEquals("host2", query("SELECT HOSTNAME FROM IWH.AGENTSITE WHERE NAME = 'SITE1'"));
+      Gui.close(d2, "OK");
+      assertEquals("host2", value("SELECT HOSTNAME FROM IWH.AGENTSITE WHERE NAME = 'SITE1'"));
    }
 
    @Test
    public void userIsDefinedWithGroupsAndLogsOnWhileActive() throws Exception
    {
-      exec("INSERT INTO IWH.SECURITYGROUP (IWHID, NAME) VALUES ('G1', 'GROUP1')");
+      sql("INSERT INTO IWH.SECURITYGROUP (IWHID, NAME) VALUES ('G1', 'GROUP1')");
       final Vector created = new Vector();
       ((UserPropertiesAction)folder(1).getPopupActions()[0]).setObjectCreationListener(new ObjectCreationListener() {
          public void objectCreated(ObjectCreationEvent e) { created.addElement(e.getObjectCreated()); }
@@ -180,11 +142,10 @@ public class AdminTest
       Gui.type(field(d, 3), "pw");
       Gui.type(field(d, 4), "pw");
       select(d, 0, 0);
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
-      String id = query("SELECT IWHID FROM IWH.VWUSER WHERE NAME = 'BOB' AND EMAIL = 'bob@example.com' AND ACTIVE = 1");
+      Gui.close(d, "OK");
+      String id = value("SELECT IWHID FROM IWH.VWUSER WHERE NAME = 'BOB' AND EMAIL = 'bob@example.com' AND ACTIVE = 1");
       assertNotNull(id);
-      assertEquals("G1", query("SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'User_TO_SecGr_Rel' AND SOURCE_IWHID = '" + id + "'"));
+      assertEquals("G1", value("SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'User_TO_SecGr_Rel' AND SOURCE_IWHID = '" + id + "'"));
       assertEquals(id, ((User)created.elementAt(0)).getDirID().toString());
 
       assertEquals(0, DDDApp.getApp().doDatabaseLogon(db, "", "IWH", "BOB", "pw").getCode());
@@ -195,44 +156,41 @@ public class AdminTest
       Window d2 = Gui.window(UserPropertiesView.class, "BOB");
       final JCheckBox active = (JCheckBox)Gui.find(d2, JCheckBox.class, null);
       Gui.now(new Runnable() { public void run() { active.doClick(); } });
-      Gui.click(d2, "OK");
-      Gui.waitFor(() -> !d2.isShowing());
+      Gui.close(d2, "OK");
       assertEquals(6106, DDDApp.getApp().doDatabaseLogon(db, "", "IWH", "BOB", "pw").getCode());
    }
 
    @Test
    public void userGroupGetsUsersAndProcesses() throws Exception
    {
-      exec("INSERT INTO IWH.PROCESS (IWHID, NAME) VALUES ('P1', 'LOAD')");
+      sql("INSERT INTO IWH.PROCESS (IWHID, NAME) VALUES ('P1', 'LOAD')");
       popup(folder(2));
       Window d = Gui.window(UserGroupPropertiesView.class, null);
       Gui.type(field(d, 0), "LOADERS");
       select(d, 0, 0);
       select(d, 1, 0);
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       assertEquals("LOADERS", ((UserGroup)children(folder(2)).elementAt(0)).getName());
       // the Work in Progress query: the processes of the groups of ADMIN
-      String admin = query("SELECT IWHID FROM IWH.VWUSER WHERE NAME = 'ADMIN'");
-      assertEquals("LOAD", query("SELECT NAME FROM IWH.PROCESS WHERE IWHID IN (SELECT SOURCE_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'Process_TO_SG' AND TARGET_IWHID IN (SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'User_TO_SecGr_Rel' AND SOURCE_IWHID = '" + admin + "'))"));
+      String admin = value("SELECT IWHID FROM IWH.VWUSER WHERE NAME = 'ADMIN'");
+      assertEquals("LOAD", value("SELECT NAME FROM IWH.PROCESS WHERE IWHID IN (SELECT SOURCE_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'Process_TO_SG' AND TARGET_IWHID IN (SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'User_TO_SecGr_Rel' AND SOURCE_IWHID = '" + admin + "'))"));
    }
 
    @Test
    public void programIsDefinedWithGroupAndParametersAndIBMProgramIsReadOnly() throws Exception
    {
-      exec("INSERT INTO IWH.UDPGROUP (IWHID, GROUPTYPE, NAME) VALUES ('GR1', 11, 'MYPROGS')");
+      sql("INSERT INTO IWH.UDPGROUP (IWHID, GROUPTYPE, NAME) VALUES ('GR1', 11, 'MYPROGS')");
       popup(folder(3));
       Window d = Gui.window(PFuncCreateDialog.class, null);
       Gui.type(field(d, 0), "PROG1");
       Gui.type(field(d, 2), "/bin/prog");
       assertEquals("MYPROGS", field(d, 3).getText());
       Gui.type(field(d, 4), "FILE=/tmp/x\nMODE\n");
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
-      String id = query("SELECT IWHID FROM IWH.PROGFUNC WHERE NAME = 'PROG1' AND EXECUTABLE = '/bin/prog'");
-      assertEquals("GR1", query("SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'UDP_TO_Grouping' AND SOURCE_IWHID = '" + id + "'"));
+      Gui.close(d, "OK");
+      String id = value("SELECT IWHID FROM IWH.PROGFUNC WHERE NAME = 'PROG1' AND EXECUTABLE = '/bin/prog'");
+      assertEquals("GR1", value("SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'UDP_TO_Grouping' AND SOURCE_IWHID = '" + id + "'"));
 
-      ProgramGroup group = (ProgramGroup)children(folder(3)).elementAt(0);
+      ProgramGroup group = (ProgramGroup)children(folder(3)).elementAt(1); // after the seeded DB2 UDB
       assertTrue(group instanceof UDPProgramGroup);
       Program prog = (Program)children(group).elementAt(0);
       popup(prog);
@@ -240,8 +198,8 @@ public class AdminTest
       assertEquals("FILE=/tmp/x\nMODE\n", field(d2, 4).getText());
       Gui.click(d2, "Cancel");
 
-      exec("INSERT INTO IWH.PROGFUNC (IWHID, NAME, IBMDEFINED) VALUES ('PF9', 'IBMPROG', 1)");
-      exec("INSERT INTO IWH.RELATIONSHIP VALUES ('UDP_TO_Grouping', 'PF9', 'GR1')");
+      sql("INSERT INTO IWH.PROGFUNC (IWHID, NAME, IBMDEFINED) VALUES ('PF9', 'IBMPROG', 1)");
+      sql("INSERT INTO IWH.RELATIONSHIP VALUES ('UDP_TO_Grouping', 'PF9', 'GR1')");
       Vector progs = children(group);
       Program ibm = (Program)progs.elementAt(((Program)progs.elementAt(0)).getName().equals("IBMPROG") ? 0 : 1);
       popup(ibm);
@@ -324,6 +282,6 @@ public class AdminTest
       Gui.click(d, "OK");
       assertMessage(DVWStringPool.get(9518));
       assertTrue(d.isShowing());
-      assertNull(query("SELECT NAME FROM IWH.VWUSER WHERE NAME = 'EVE'"));
+      assertNull(value("SELECT NAME FROM IWH.VWUSER WHERE NAME = 'EVE'"));
    }
 }

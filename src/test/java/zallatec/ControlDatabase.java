@@ -2,6 +2,8 @@ package zallatec;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 
 import zallatec_ddd.DDDApp;
 
@@ -38,5 +40,30 @@ public class ControlDatabase
    public static Connection connection()
    {
       return DDDApp.getApp().getConnection();
+   }
+
+   /** runs the statement on DDDApp's connection */
+   public static void sql(String s) throws Exception
+   {
+      Statement st = connection().createStatement();
+      st.executeUpdate(s);
+      st.close();
+   }
+
+   /** the first column of the query's first row as text; null when there is no row */
+   public static String value(String query) throws Exception
+   {
+      Statement st = connection().createStatement();
+      ResultSet rs = st.executeQuery(query);
+      String v = rs.next() ? rs.getString(1) : null;
+      st.close();
+      return v;
+   }
+
+   /** true when the RELATIONSHIP row (name, source, target) is stored */
+   public static boolean related(String name, String source, String target) throws Exception
+   {
+      return value("SELECT 1 FROM IWH.RELATIONSHIP WHERE RELATION_NAME = '" + name + "' AND SOURCE_IWHID = '"
+                   + source + "' AND TARGET_IWHID = '" + target + "'") != null;
    }
 }

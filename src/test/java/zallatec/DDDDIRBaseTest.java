@@ -46,7 +46,7 @@ public class DDDDIRBaseTest
       assertFalse(DDDDIRBase.destroyId(p1, true).hasError());
       assertEquals(3100, r.retrieveId(p1).getCode());
       assertEquals(0, r.retrieve("P2").getCode());
-      ResultSet rs = ControlDatabase.connection().createStatement().executeQuery("SELECT COUNT(*) FROM IWH.RELATIONSHIP");
+      ResultSet rs = ControlDatabase.connection().createStatement().executeQuery("SELECT COUNT(*) FROM IWH.RELATIONSHIP WHERE RELATION_NAME LIKE 'Process%'");
       rs.next();
       assertEquals(0, rs.getInt(1));
       assertEquals(3100, DDDDIRBase.destroyId(p1, true).getCode());

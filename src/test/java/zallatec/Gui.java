@@ -4,11 +4,20 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Vector;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
+
+import navigator.NavAction;
+import navigator.NavObject;
+
+import zallatec_com.VWRC;
 
 /**
  * Test helper for driving windows under Xvfb: the test thread starts work on the Swing thread
@@ -106,6 +115,29 @@ public class Gui
       pause(100);
    }
 
+   /** clicks the button with the text in the window and waits until the window is gone */
+   public static void close(Window w, String button)
+   {
+      click(w, button);
+      waitFor(() -> !w.isShowing());
+   }
+
+   /** the text of the message box that shows; closes it and waits until it is gone */
+   public static String message()
+   {
+      Window box = window(JDialog.class, UIManager.getString("OptionPane.messageDialogTitle"));
+      String text = ((JOptionPane)find(box, JOptionPane.class, null)).getMessage().toString();
+      close(box, "OK");
+      return text;
+   }
+
+   /** a message box whose text contains text shows; it is closed */
+   public static void assertMessage(String text)
+   {
+      String shown = message();
+      if (!shown.contains(text)) throw new AssertionError(shown);
+   }
+
    /** sets the text of a text component on the Swing thread */
    public static void type(final JTextComponent t, final String s)
    {
@@ -122,6 +154,40 @@ public class Gui
    public static void pause(long ms)
    {
       try { Thread.sleep(ms); } catch (InterruptedException e) { }
+   }
+
+   /** the children the navigator object lists; a return code must not be an error */
+   public static Vector children(NavObject obj)
+   {
+      Vector v = new Vector();
+      Object rc = obj.getChildren(v, null, null);
+      if (rc instanceof VWRC && ((VWRC)rc).hasError()) throw new AssertionError(rc.toString());
+      return v;
+   }
+
+   /** the object of the name */
+   public static NavObject named(Vector objs, String name)
+   {
+      for (int i = 0; i < objs.size(); i++)
+         if (name.equals(((NavObject)objs.elementAt(i)).getName()))
+            return (NavObject)objs.elementAt(i);
+      throw new AssertionError("no " + name);
+   }
+
+   /** the popup action of the class */
+   public static NavAction action(NavObject obj, Class cls)
+   {
+      NavAction[] actions = obj.getPopupActions();
+      for (int i = 0; i < actions.length; i++)
+         if (cls.isInstance(actions[i]))
+            return actions[i];
+      throw new AssertionError("no " + cls.getName());
+   }
+
+   /** runs the popup action on obj (and as selection) on the Swing thread, without waiting */
+   public static void run(final NavAction a, final NavObject obj)
+   {
+      later(() -> a.actionPerformed(null, obj, new NavObject[] {obj}, null));
    }
 
    /** disposes every window (call in @After) */

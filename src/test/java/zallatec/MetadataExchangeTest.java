@@ -1,13 +1,14 @@
 package zallatec;
 
 import static org.junit.Assert.*;
+import static zallatec.ControlDatabase.*;
+import static zallatec.Gui.*;
 
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Vector;
 
 import javax.swing.JFrame;
@@ -57,13 +58,6 @@ public class MetadataExchangeTest
       DDDApp.getApp().doDatabaseLogoff();
    }
 
-   private static void sql(String s) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      st.executeUpdate(s);
-      st.close();
-   }
-
    /** runs the popup action of the class on obj */
    private void run(final NavObject obj, Class action)
    {
@@ -84,9 +78,7 @@ public class MetadataExchangeTest
 
    private static NavObject child(NavObject obj, int i)
    {
-      Vector v = new Vector();
-      obj.getChildren(v, null, null);
-      return (NavObject)v.elementAt(i);
+      return (NavObject)children(obj).elementAt(i);
    }
 
    /** waits for a message box, presses its OK and returns its text */
@@ -195,7 +187,7 @@ public class MetadataExchangeTest
    public void publishStepPropertiesSavedAsProgramParameters() throws Exception
    {
       sql("INSERT INTO IWH.SUBJECT (IWHID, NAME) VALUES ('S1', 'Sales')");
-      sql("INSERT INTO IWH.PROGFUNC (IWHID, NAME) VALUES ('F1', 'FLGNXOLN')");
+      sql("INSERT INTO IWH.PROGFUNC (IWHID, NAME, EXECUTABLE) VALUES ('F1', 'Publish cubes', 'FLGNXOLN')");
       sql("INSERT INTO IWH.PROGPARM (IWHID, NAME, SEQNO, PARMDATA) VALUES ('R0', 'Catalog', 0, 'ICAT'), ('R1', 'Log file', 1, '')");
       sql("INSERT INTO IWH.BUSINESSVIEW (IWHID, NAME, PROGFUNCID, STATUS) VALUES ('B1', 'Publish cube', 'F1', 1)");
       sql("INSERT INTO IWH.RELATIONSHIP VALUES ('Subject_TO_Process', 'S1', 'P1'), ('Process_TO_BV', 'P1', 'B1'), "
@@ -207,8 +199,7 @@ public class MetadataExchangeTest
       AssistField catalog = (AssistField)Gui.find(d, AssistField.class, "ICAT");
       Gui.type(emptyField(d), "pub.log");
       Gui.type(catalog, "CAT2");
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       ResultSet rs = ControlDatabase.connection().createStatement().executeQuery("SELECT NAME, PARMDATA FROM IWH.PROGPARM WHERE IWHID IN "
           + "(SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'BV_TO_ProgParm' AND SOURCE_IWHID = 'B1') ORDER BY SEQNO");
       String saved = "";

@@ -1,6 +1,8 @@
 package zallatec;
 
 import static org.junit.Assert.*;
+import static zallatec.ControlDatabase.*;
+import static zallatec.Gui.*;
 
 import java.awt.Container;
 import java.awt.Point;
@@ -9,17 +11,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTree;
-import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import com.ibm.db2.tools.conn.UserInfo;
 import com.ibm.jgraph.GraphicObject;
 
-import navigator.NavAction;
 import navigator.NavObject;
 
 import zallatec_com.VWRC;
@@ -72,66 +69,6 @@ public class ModelerTest
    {
       Gui.disposeAll();
       DDDApp.getApp().doDatabaseLogoff();
-   }
-
-   private static void sql(String s) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      st.executeUpdate(s);
-      st.close();
-   }
-
-   private static String value(String query) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      ResultSet rs = st.executeQuery(query);
-      String v = rs.next() ? rs.getString(1) : null;
-      st.close();
-      return v;
-   }
-
-   private static boolean related(String name, String source, String target) throws Exception
-   {
-      return value("SELECT 1 FROM IWH.RELATIONSHIP WHERE RELATION_NAME = '" + name + "' AND SOURCE_IWHID = '"
-                   + source + "' AND TARGET_IWHID = '" + target + "'") != null;
-   }
-
-   private static Vector children(NavObject obj)
-   {
-      Vector v = new Vector();
-      obj.getChildren(v, null, null);
-      return v;
-   }
-
-   private static NavObject named(Vector objs, String name)
-   {
-      for (int i = 0; i < objs.size(); i++)
-         if (name.equals(objs.elementAt(i).toString()))
-            return (NavObject)objs.elementAt(i);
-      throw new AssertionError("no " + name);
-   }
-
-   private static NavAction action(NavObject obj, Class cls)
-   {
-      NavAction[] actions = obj.getPopupActions();
-      for (int i = 0; i < actions.length; i++)
-         if (cls.isInstance(actions[i]))
-            return actions[i];
-      throw new AssertionError("no " + cls.getName());
-   }
-
-   private static void run(final NavAction a, final NavObject obj)
-   {
-      Gui.later(() -> a.actionPerformed(null, obj, new NavObject[] {obj}, null));
-   }
-
-   /** the text of the message box that shows; closes it */
-   private static String message()
-   {
-      Window box = Gui.window(JDialog.class, UIManager.getString("OptionPane.messageDialogTitle"));
-      String text = ((JOptionPane)Gui.find(box, JOptionPane.class, null)).getMessage().toString();
-      Gui.click(box, "OK");
-      return text;
    }
 
    /** opens the modeler of the process from its popup and waits until it shows n nodes and the links */
@@ -199,8 +136,7 @@ public class ModelerTest
       drag(f.getCanvas(), p, p, true);
       Window d = Gui.window(JDialog.class, DVWStringPool.get(tool));
       choose(d, name);
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
    }
 
    /** a step whose bean refuses every new target */
@@ -274,8 +210,7 @@ public class ModelerTest
       Gui.waitFor(() -> panel.copyTarget.isEnabled());
       Gui.now(() -> panel.copyTarget.doClick());
       assertEquals("Mart", panel.getSelectedTarget().getName());
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
 
       String id = value("SELECT IWHID FROM IWH.BUSINESSVIEW WHERE NAME = 'Step one copy' AND PROGFUNCID = 'F1'");
       String table = value("SELECT IWHID FROM IWH.DATARESOURCE WHERE NAME = 'STEP_ONE' AND SCHEMANAME = 'ADMIN'");
@@ -330,8 +265,7 @@ public class ModelerTest
       ModelerTableSelDlg d = (ModelerTableSelDlg)Gui.window(ModelerTableSelDlg.class, DVW1StringPool.get(158));
       addTarget(d, 2, "ITEMS_T");
       assertEquals(5, d.getTablePanel().getSlosh().right.getObjects(true).size());
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       assertTrue(related("BV_TO_TargetDR", "B1", "D3"));
       assertTrue(related("BV_TO_TargetDR", "B1", "D2"));
 

@@ -1,21 +1,18 @@
 package zallatec;
 
 import static org.junit.Assert.*;
+import static zallatec.ControlDatabase.*;
+import static zallatec.Gui.*;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
-import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -28,7 +25,6 @@ import com.ibm.db2.tools.common.CommonDateFormat;
 
 import common.Remove;
 
-import navigator.NavAction;
 import navigator.NavObject;
 
 import zallatec_com.VWRC;
@@ -71,68 +67,6 @@ public class ProcessesTest
    {
       Gui.disposeAll();
       DDDApp.getApp().doDatabaseLogoff();
-   }
-
-   private static void sql(String s) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      st.executeUpdate(s);
-      st.close();
-   }
-
-   private static String value(String query) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      ResultSet rs = st.executeQuery(query);
-      String v = rs.next() ? rs.getString(1) : null;
-      st.close();
-      return v;
-   }
-
-   private static boolean related(String name, String source, String target) throws Exception
-   {
-      return value("SELECT 1 FROM IWH.RELATIONSHIP WHERE RELATION_NAME = '" + name + "' AND SOURCE_IWHID = '"
-                   + source + "' AND TARGET_IWHID = '" + target + "'") != null;
-   }
-
-   private static Vector children(NavObject obj)
-   {
-      Vector v = new Vector();
-      VWRC rc = (VWRC)obj.getChildren(v, null, null);
-      assertFalse(rc.toString(), rc.hasError());
-      return v;
-   }
-
-   private static NavObject named(Vector objs, String name)
-   {
-      for (int i = 0; i < objs.size(); i++)
-         if (name.equals(((NavObject)objs.elementAt(i)).getName()))
-            return (NavObject)objs.elementAt(i);
-      throw new AssertionError("no " + name);
-   }
-
-   private static NavAction action(NavObject obj, Class cls)
-   {
-      NavAction[] actions = obj.getPopupActions();
-      for (int i = 0; i < actions.length; i++)
-         if (cls.isInstance(actions[i]))
-            return actions[i];
-      throw new AssertionError("no " + cls.getName());
-   }
-
-   /** runs the popup action on obj (and as selection) on the Swing thread, without waiting */
-   private static void run(final NavAction a, final NavObject obj)
-   {
-      Gui.later(new Runnable() { public void run() { a.actionPerformed(null, obj, new NavObject[] {obj}, null); } });
-   }
-
-   /** the text of the message box that shows; closes it */
-   private static String message()
-   {
-      Window box = Gui.window(JDialog.class, UIManager.getString("OptionPane.messageDialogTitle"));
-      String text = ((JOptionPane)Gui.find(box, JOptionPane.class, null)).getMessage().toString();
-      Gui.click(box, "OK");
-      return text;
    }
 
    /** the text field of the label with the pool text */
@@ -191,8 +125,7 @@ public class ProcessesTest
       Gui.type(field(v, 9609), "bob");
       final JList groups = (JList)Gui.find(v, JList.class, null);
       Gui.now(() -> groups.setSelectedIndex(1));
-      Gui.click(v, "OK");
-      Gui.waitFor(() -> !v.isShowing());
+      Gui.close(v, "OK");
 
       String id = value("SELECT IWHID FROM IWH.PROCESS WHERE NAME = 'Nightly' AND DESCRIPTION = 'Loads every night' AND CONTACT = 'bob'");
       assertNotNull(id);
@@ -207,8 +140,7 @@ public class ProcessesTest
       assertArrayEquals(new int[] {1}, groups2.getSelectedIndices());
       Gui.type(field(w, 9609), "carl");
       Gui.now(() -> groups2.setSelectedIndex(0));
-      Gui.click(w, "OK");
-      Gui.waitFor(() -> !w.isShowing());
+      Gui.close(w, "OK");
       assertEquals("carl", value("SELECT CONTACT FROM IWH.PROCESS WHERE IWHID = '" + id + "'"));
       assertTrue(related("Process_TO_SG", id, "SG1"));
       assertFalse(related("Process_TO_SG", id, "SG2"));
@@ -231,8 +163,7 @@ public class ProcessesTest
       Gui.now(() -> outcome.setSelectedIndex(2));
       Gui.type(field(page(d, 2), 9619), "ops@example.com");
       Gui.click(page(d, 2), DVWStringPool.get(9629));
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
 
       assertEquals("2", value("SELECT FREQUENCY FROM IWH.SCHEDULE WHERE OBJECTID = 'B1' AND STARTTS = TIMESTAMP('2025-06-30 22:00:00')"));
       assertTrue(related("BV_POSTCAS_TO_BVFAIL", "B1", "B2"));
@@ -247,8 +178,7 @@ public class ProcessesTest
       final JList links = (JList)Gui.find(page(d2, 1), JList.class, null);
       Gui.now(() -> links.setSelectedIndex(0));
       Gui.click(page(d2, 1), DVWStringPool.get(9604));
-      Gui.click(d2, "OK");
-      Gui.waitFor(() -> !d2.isShowing());
+      Gui.close(d2, "OK");
       assertFalse(related("BV_POSTCAS_TO_BVFAIL", "B1", "B2"));
       assertNotNull(value("SELECT 1 FROM IWH.SCHEDULE WHERE OBJECTID = 'B1'"));
 
@@ -256,8 +186,7 @@ public class ProcessesTest
       run(load.getPopupActions()[3], load);
       final Window d3 = Gui.window(ScheduleDialog.class, "Load");
       Gui.click(page(d3, 1), DVWStringPool.get(9629));
-      Gui.click(d3, "OK");
-      Gui.waitFor(() -> !d3.isShowing());
+      Gui.close(d3, "OK");
       assertTrue(related("BV_POSTCASCADE_TO_BV", "P1", "P2"));
    }
 

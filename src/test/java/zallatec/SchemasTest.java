@@ -1,6 +1,8 @@
 package zallatec;
 
 import static org.junit.Assert.*;
+import static zallatec.ControlDatabase.*;
+import static zallatec.Gui.*;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -8,9 +10,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.ResultSet;
-import java.sql.Statement;
-import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -58,43 +57,6 @@ public class SchemasTest
    {
       Gui.disposeAll();
       DDDApp.getApp().doDatabaseLogoff();
-   }
-
-   private static void sql(String s) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      st.executeUpdate(s);
-      st.close();
-   }
-
-   private static String value(String query) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      ResultSet rs = st.executeQuery(query);
-      String v = rs.next() ? rs.getString(1) : null;
-      st.close();
-      return v;
-   }
-
-   private static boolean related(String name, String source, String target) throws Exception
-   {
-      return value("SELECT 1 FROM IWH.RELATIONSHIP WHERE RELATION_NAME = '" + name + "' AND SOURCE_IWHID = '"
-                   + source + "' AND TARGET_IWHID = '" + target + "'") != null;
-   }
-
-   private static Vector children(NavObject obj)
-   {
-      Vector v = new Vector();
-      obj.getChildren(v, null, null);
-      return v;
-   }
-
-   private static NavObject named(Vector objs, String name)
-   {
-      for (int i = 0; i < objs.size(); i++)
-         if (name.equals(((NavObject)objs.elementAt(i)).getName()))
-            return (NavObject)objs.elementAt(i);
-      throw new AssertionError("no " + name);
    }
 
    /** runs the popup action of the class (null: the first) on the object */
@@ -205,16 +167,14 @@ public class SchemasTest
       Gui.type(field(d, "Name:"), "Stock");
       Gui.type(field(d, "Description:"), "Stock levels");
       Gui.type(field(d, "Administrator:"), "ann");
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       assertEquals("Stock levels ann", value("SELECT DESCRIPTION || ' ' || CONTACT FROM IWH.STARSCHEMA WHERE NAME = 'Stock'"));
 
       popup(named(children(folder), "Stock"), StarSchemaPropertiesAction.class);
       final Window d2 = Gui.window(StarSchemaPropertiesDialog.class, "Stock");
       assertEquals("ann", field(d2, "Administrator:").getText());
       Gui.type(field(d2, "Administrator:"), "bob");
-      Gui.click(d2, "OK");
-      Gui.waitFor(() -> !d2.isShowing());
+      Gui.close(d2, "OK");
       assertEquals("bob", value("SELECT CONTACT FROM IWH.STARSCHEMA WHERE NAME = 'Stock'"));
    }
 

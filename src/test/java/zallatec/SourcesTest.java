@@ -16,7 +16,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTable;
-import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -61,12 +60,7 @@ public class SourcesTest
    /** the child of the object (folder or navigator object) with the name */
    static NavObject child(NavObject obj, String name)
    {
-      Vector children = new Vector();
-      obj.getChildren(children, null, null);
-      for (int i = 0; i < children.size(); i++)
-         if (name.equals(((NavObject)children.elementAt(i)).getName()))
-            return (NavObject)children.elementAt(i);
-      throw new AssertionError("no " + name + " in " + obj.getName());
+      return Gui.named(Gui.children(obj), name);
    }
 
    static NavAction action(NavObject obj, String name)
@@ -104,15 +98,6 @@ public class SourcesTest
    static boolean okEnabled(Window w)
    {
       return ((AbstractButton)Gui.find(w, AbstractButton.class, "OK")).isEnabled();
-   }
-
-   /** clicks OK in the message box, which must show a text containing the text */
-   static void messageBox(String text)
-   {
-      Window box = Gui.window(JDialog.class, UIManager.getString("OptionPane.messageDialogTitle"));
-      assertTrue(((javax.swing.JOptionPane)Gui.find(box, javax.swing.JOptionPane.class, null)).getMessage().toString().contains(text));
-      Gui.click(box, "OK");
-      Gui.waitFor(() -> !box.isShowing());
    }
 
    /** a source (target when isTarget) stored with the database and subtype, as the navigator lists it */
@@ -158,8 +143,7 @@ public class SourcesTest
       Gui.type(field(d, 0), "Sales DB");
       Gui.type(field(d, 1), "orders");
       Gui.type(field(d, 3), "SALES");
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       assertEquals(new Integer(18), query("SELECT SUBDBTYPE FROM IWH.INFORMATIONRESOURCE WHERE NAME = 'Sales DB' AND DBNAME = 'SALES' AND ISWAREHOUSE = 0"));
       assertEquals("Sales DB", ((NavObject)sources.getChildObjects().lastElement()).getName());
 
@@ -167,8 +151,7 @@ public class SourcesTest
       Window p = Gui.window(VWIRBeanCustomizer.class, "Sales DB");
       assertEquals("orders", field(p, 1).getText());
       Gui.type(field(p, 1), "all orders");
-      Gui.click(p, "OK");
-      Gui.waitFor(() -> !p.isShowing());
+      Gui.close(p, "OK");
       assertEquals("all orders", query("SELECT DESCRIPTION FROM IWH.INFORMATIONRESOURCE WHERE NAME = 'Sales DB'"));
    }
 
@@ -191,10 +174,8 @@ public class SourcesTest
       Window sql = Gui.window(EditSQLDialog.class, null);
       assertEquals("CREATE TABLE DWH.ORDERS (ID INTEGER NOT NULL)", field(sql, 0).getText());
       Gui.type(field(sql, 0), "CREATE TABLE DWH.ORDERS (ID INTEGER NOT NULL) IN TS1");
-      Gui.click(sql, "OK");
-      Gui.waitFor(() -> !sql.isShowing());
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(sql, "OK");
+      Gui.close(d, "OK");
 
       assertEquals("CREATE TABLE DWH.ORDERS (ID INTEGER NOT NULL) IN TS1",
                    query("SELECT SQLSTMT FROM IWH.DATARESOURCE WHERE NAME = 'ORDERS' AND SCHEMANAME = 'DWH' AND SQLAUTO = 0 AND DRTYPE = 1"));
@@ -216,16 +197,14 @@ public class SourcesTest
       Gui.click(d, DVWStringPool.get(9423));
       final JTable cols = (JTable)Gui.find(d, JTable.class, null);
       Gui.now(() -> cols.setValueAt("A", 0, 0));
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       assertEquals(new Integer(2), query("SELECT DRTYPE FROM IWH.DATARESOURCE WHERE NAME = 'V1'"));
 
       popup(child(views, "V1"), DVWStringPool.get(4));
       final Window p = Gui.window(ViewPropertiesView.class, "V1");
       Gui.waitFor(() -> "V1".equals(field(p, 0).getText()));
       Gui.type(field(p, 2), "changed");
-      Gui.click(p, "OK");
-      Gui.waitFor(() -> !p.isShowing());
+      Gui.close(p, "OK");
       assertEquals("changed", query("SELECT DESCRIPTION FROM IWH.DATARESOURCE WHERE NAME = 'V1'"));
    }
 
@@ -240,8 +219,7 @@ public class SourcesTest
       assertEquals(0, type.getSelectedIndex());
       Gui.type(field(d, 0), "orders.txt");
       Gui.now(() -> type.setSelectedIndex(1));
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       File f = (File)child(folder, "orders.txt");
       assertEquals(2, f.getFileType());
       assertEquals(70, f.getDatabaseSubType());
@@ -255,8 +233,7 @@ public class SourcesTest
       popup(imports, DVWStringPool.get(9405));
       final Window d = Gui.window(DataImportPropertiesView.class, "TGT");
       Gui.type(field(d, 0), "IMPORTED");
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       assertTrue(child(imports, "IMPORTED") instanceof DataImport);
       assertEquals(new Integer(4), query("SELECT DRTYPE FROM IWH.DATARESOURCE WHERE NAME = 'IMPORTED'"));
    }
@@ -278,8 +255,7 @@ public class SourcesTest
       final JList list = (JList)Gui.find(d, JList.class, null);
       assertEquals(1, list.getModel().getSize());
       Gui.now(() -> list.setSelectedIndex(0));
-      Gui.click(d, "OK");
-      Gui.waitFor(() -> !d.isShowing());
+      Gui.close(d, "OK");
       assertEquals(b.getDirID().toString(), query("SELECT SOURCE_IWHID FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'IR_TO_DR'"));
       assertTrue(notes.contains("DELETE"));
       assertTrue(bTables.getChildObjects().contains(t));
@@ -324,14 +300,14 @@ public class SourcesTest
       Gui.type(field(d, 0), "T");
       Gui.type(field(d, 1), "S");
       Gui.click(d, "OK");
-      messageBox("T");
+      Gui.assertMessage("T");
       assertTrue(d.isShowing());
       Gui.click(d, "Cancel");
       popup((ObjectCollection_VW)child(wh, DVWStringPool.get(9211)), DVWStringPool.get(1053));
       Window c = Gui.window(VWIRBeanCustomizer.class, null);
       Gui.type(field(c, 0), "SRC");
       Gui.click(c, "OK");
-      messageBox("SRC");
+      Gui.assertMessage("SRC");
       assertTrue(c.isShowing());
       assertEquals(new Integer(1), query("SELECT COUNT(*) FROM IWH.INFORMATIONRESOURCE"));
       Gui.click(c, "Cancel");
@@ -341,11 +317,11 @@ public class SourcesTest
       popup(t, DVWStringPool.get(4));
       Window p = Gui.window(TablePropertiesView.class, "T");
       popup(t, DVWStringPool.get(4));
-      messageBox("T");
+      Gui.assertMessage("T");
       popup(src, DVWStringPool.get(4));
       Gui.window(VWIRBeanCustomizer.class, "SRC");
       popup(src, DVWStringPool.get(4));
-      messageBox("SRC");
+      Gui.assertMessage("SRC");
       assertTrue(p.isShowing());
    }
 }

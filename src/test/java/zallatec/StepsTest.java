@@ -1,12 +1,12 @@
 package zallatec;
 
 import static org.junit.Assert.*;
+import static zallatec.ControlDatabase.*;
+import static zallatec.Gui.*;
 
 import java.awt.Container;
 import java.awt.Window;
 import java.io.FileWriter;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -66,22 +66,6 @@ public class StepsTest
    {
       Gui.disposeAll();
       DDDApp.getApp().doDatabaseLogoff();
-   }
-
-   private static void sql(String s) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      st.executeUpdate(s);
-      st.close();
-   }
-
-   private static String value(String query) throws Exception
-   {
-      Statement st = ControlDatabase.connection().createStatement();
-      ResultSet rs = st.executeQuery(query);
-      String v = rs.next() ? rs.getString(1) : null;
-      st.close();
-      return v;
    }
 
    /** the stored parameter of the step */
@@ -149,12 +133,6 @@ public class StepsTest
    private static String text(Container c)
    {
       return ((JTextArea)Gui.find(c, JTextArea.class, null)).getText();
-   }
-
-   private static void close(Window w, String button)
-   {
-      Gui.click(w, button);
-      Gui.waitFor(() -> !w.isShowing());
    }
 
    @Test

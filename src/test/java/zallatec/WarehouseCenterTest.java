@@ -114,8 +114,7 @@ public class WarehouseCenterTest
       assertNotNull(Gui.find(w, JTextField.class, "wh1"));
       assertNotNull(Gui.find(w, JTextField.class, "11000"));
       Gui.type((JTextField)Gui.find(w, JTextField.class, "NOSUCHDB"), db);
-      Gui.click(w, "OK");
-      Gui.waitFor(() -> !w.isShowing());
+      Gui.close(w, "OK");
       assertEquals(db, settings().getWarehouseCenterControlDB());
       assertEquals("wh1", settings().getWarehouseCenterHostname());
 

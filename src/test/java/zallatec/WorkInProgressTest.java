@@ -2,6 +2,7 @@ package zallatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static zallatec.Gui.message;
 
 import java.awt.Window;
 import java.net.ServerSocket;
@@ -9,8 +10,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.junit.After;
@@ -83,15 +82,6 @@ public class WorkInProgressTest
          value[0] = table.getRowCount() > row ? table.getValueAt(row, column) : null;
       }});
       return value[0];
-   }
-
-   /** the text of the message box that shows, which is closed */
-   private static String message()
-   {
-      Window box = Gui.window(JDialog.class, "Message");
-      String text = ((JOptionPane)Gui.find(box, JOptionPane.class, null)).getMessage().toString();
-      Gui.click(box, "OK");
-      return text;
    }
 
    @Test

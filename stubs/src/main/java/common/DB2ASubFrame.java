@@ -3,14 +3,14 @@ package common;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
+
+import com.ibm.db2.tools.common.CommonWindowListener;
 
 import javax.swing.JFrame;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public class DB2ASubFrame extends JFrame implements WindowListener, ListSelectionListener, ActionListener
+public class DB2ASubFrame extends JFrame implements CommonWindowListener, ListSelectionListener, ActionListener
 {
     /** The parent frame and the object shown are not used by the frame itself. */
     public DB2ASubFrame(JFrame parent, Object object, String title)
@@ -33,34 +33,6 @@ public class DB2ASubFrame extends JFrame implements WindowListener, ListSelectio
     }
 
     public void actionPerformed(ActionEvent e)
-    {
-    }
-
-    public void windowOpened(WindowEvent e)
-    {
-    }
-
-    public void windowClosing(WindowEvent e)
-    {
-    }
-
-    public void windowClosed(WindowEvent e)
-    {
-    }
-
-    public void windowIconified(WindowEvent e)
-    {
-    }
-
-    public void windowDeiconified(WindowEvent e)
-    {
-    }
-
-    public void windowActivated(WindowEvent e)
-    {
-    }
-
-    public void windowDeactivated(WindowEvent e)
     {
     }
 }

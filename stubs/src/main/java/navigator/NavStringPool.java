@@ -7,11 +7,15 @@ import java.util.Properties;
 
 public class NavStringPool
 {
-	private static Properties texts = new Properties();
+	private static Properties texts = load(NavStringPool.class, "NavStringPool.properties");
 
-	static
+	/**
+	 * The texts of a string pool, read once from the properties file beside its class.
+	 */
+	public static Properties load(Class cls, String fileName)
 	{
-		try (InputStream in = NavStringPool.class.getResourceAsStream("NavStringPool.properties"))
+		Properties texts = new Properties();
+		try (InputStream in = cls.getResourceAsStream(fileName))
 		{
 			if (in != null)
 				texts.load(in);
@@ -19,6 +23,7 @@ public class NavStringPool
 		catch (Exception e)
 		{
 		}
+		return texts;
 	}
 
 	/**
@@ -26,9 +31,17 @@ public class NavStringPool
 	 */
 	public static String get(int id)
 	{
+		return get(texts, "Nav", id);
+	}
+
+	/**
+	 * The text of the id in a pool's texts without its '&'; a missing id gives "[pool id]".
+	 */
+	public static String get(Properties texts, String pool, int id)
+	{
 		String text = texts.getProperty(String.valueOf(id));
 		if (text == null)
-			return "[Nav " + id + "]";
+			return "[" + pool + " " + id + "]";
 		int i = text.indexOf('&');
 		if (i == -1)
 			return text;
@@ -39,6 +52,15 @@ public class NavStringPool
 	 * The KeyEvent code of the letter after the '&' of the id's text, 0 when there is none.
 	 */
 	public static int getMnemonicCode(int id)
+	{
+		return getMnemonicCode(texts, id);
+	}
+
+	/**
+	 * The KeyEvent code of the letter after the '&' of the id's text in a pool's texts, 0 when
+	 * there is none.
+	 */
+	public static int getMnemonicCode(Properties texts, int id)
 	{
 		String text = texts.getProperty(String.valueOf(id));
 		if (text == null)

@@ -14,7 +14,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -25,7 +24,7 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 
-public class CommonDialog extends javax.swing.JDialog implements ActionListener, WindowListener
+public class CommonDialog extends javax.swing.JDialog implements ActionListener, CommonWindowListener
 {
     protected JPanel buttonPanel = new JPanel(new UIButtonbarLayout());
 
@@ -226,33 +225,5 @@ public class CommonDialog extends javax.swing.JDialog implements ActionListener,
     {
         if ("Cancel".equals(e.getActionCommand()))
             close();
-    }
-
-    public void windowOpened(WindowEvent e)
-    {
-    }
-
-    public void windowClosing(WindowEvent e)
-    {
-    }
-
-    public void windowClosed(WindowEvent e)
-    {
-    }
-
-    public void windowIconified(WindowEvent e)
-    {
-    }
-
-    public void windowDeiconified(WindowEvent e)
-    {
-    }
-
-    public void windowActivated(WindowEvent e)
-    {
-    }
-
-    public void windowDeactivated(WindowEvent e)
-    {
     }
 }
