@@ -192,6 +192,8 @@ abstract class AdminDialog extends CommonDialog implements DocumentListener
             }
             if (isNew && collection != null)
                 collection.add(object);
+            else if (isNew)
+                object.getWarehouse().refresh(); // defined from a folder that the dialog was not given
             for (int i = 0; isNew && i < creationListeners.size(); i++)
                 ((ObjectCreationListener)creationListeners.elementAt(i)).objectCreated(new ObjectCreationEvent(this, object));
             close();

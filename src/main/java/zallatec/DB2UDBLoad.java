@@ -157,7 +157,7 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 					storeParameters();
 				}
 			}
-			else {		
+			if (cm.getFrom() != null) {
 				// update the table name if the target table has changed
 				if ( srcTbl != null &&
 					  (!((Table)srcTbl).getName().equals(cm.getTableName()) ||

@@ -43,7 +43,7 @@ import navigator.NavObject;
                        // A null object falls through to a default DataImport.
                        DataImport di = null;
        if (itsObject instanceof DataImport)     		di = (DataImport)itsObject;
-       else if (itsObject instanceof TableProcessStep) di = (DataImport)itsObject;
+       else if (itsObject instanceof TableProcessStep) di = (DataImport)((TableProcessStep)itsObject).getTable();
        else if (itsObject!=null) {
             // For any other object, a temporary DataImport is built whose parent is typed by the
             // directory entry of the collection's parent.
@@ -85,7 +85,7 @@ import navigator.NavObject;
       // A DataImport or TableProcessStep is used directly; any other object must be an
       // ObjectCollection_VW, which makes the object.
       if (itsObject instanceof DataImport)  		di = (DataImport)itsObject;
-      else if (itsObject instanceof TableProcessStep) di = (DataImport)itsObject;
+      else if (itsObject instanceof TableProcessStep) di = (DataImport)((TableProcessStep)itsObject).getTable();
       else                                    	di = (DataImport)((ObjectCollection_VW)itsObject).makeObject();
       if (di != null) {
          // When no lock is obtained, no dialog is shown.

@@ -70,6 +70,7 @@ public class LogonSettingsDialog extends CommonDialog implements ActionListener
 		JLabel label = new JLabel(DVWStringPool.get(labelId));
 		label.setDisplayedMnemonic(DVWStringPool.getMnemonic(labelId));
 		label.setLabelFor(field);
+		field.setColumns(20);
 		p.add(label);
 		p.add(field);
 	}

@@ -153,6 +153,11 @@ public class ProcessNetworkModel
             Vector objs = linked(step, type);
             objs.addElement(other.userObject);
             VWBean bean = ((BaseStep)step.userObject).getBean();
+            // the bean checks the new ones against the other side as the diagram has it
+            if (type == 3)
+                bean.targetTables = linked(step, 4);
+            else
+                bean.sourceTables = linked(step, 3);
             rc = type == 3 ? bean.validateNewSources(objs) : bean.validateNewTargets(objs);
         }
         if (!rc.hasError())

@@ -168,9 +168,9 @@ public class VWBean
     /** checks the step's sources and targets (valOpt: what a subclass checks besides) */
     public VWRC validateData(int valOpt)
     {
+        // the targets are checked once the sources pass: both checks compare sources with targets
         VWRC rc = validateNewSources(sourceTables);
-        rc.addContext(validateNewTargets(targetTables));
-        return rc;
+        return rc.hasError() ? rc : validateNewTargets(targetTables);
     }
 
     /** -1 with a message when the object is not a file */

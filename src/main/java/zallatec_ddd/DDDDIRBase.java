@@ -316,6 +316,8 @@ public abstract class DDDDIRBase
          setParameters(stmt, values.toArray());
          stmt.executeUpdate();
          stmt.close();
+         // the row as stored, with the defaults the database gave it, which update writes back
+         rc = retrieveId(getDIRId());
       } catch (SQLException e) {
          CommonTrace.catchBlock(trace);
          row.remove("IWHID");

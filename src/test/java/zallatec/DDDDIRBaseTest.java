@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import org.junit.Test;
 
 import zallatec_com.VWRC;
+import zallatec_ddd.DDDBusinessView;
 import zallatec_ddd.DDDDIRBase;
 import zallatec_ddd.DDDDIRId;
 
@@ -50,5 +51,13 @@ public class DDDDIRBaseTest
       rs.next();
       assertEquals(0, rs.getInt(1));
       assertEquals(3100, DDDDIRBase.destroyId(p1, true).getCode());
+
+      // a row created and then updated keeps the defaults the database gave it
+      DDDBusinessView step = new DDDBusinessView();
+      step.setName("S");
+      assertFalse(step.create().hasError());
+      assertFalse(step.update().hasError());
+      assertEquals(0, step.retrieveId(step.getDIRId()).getCode());
+      assertEquals(1, step.getStatus());
    }
 }

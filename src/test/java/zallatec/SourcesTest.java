@@ -236,6 +236,9 @@ public class SourcesTest
       Gui.close(d, "OK");
       assertTrue(child(imports, "IMPORTED") instanceof DataImport);
       assertEquals(new Integer(4), query("SELECT DRTYPE FROM IWH.DATARESOURCE WHERE NAME = 'IMPORTED'"));
+      // in a process it shows as a TableProcessStep, whose Properties are those of the import
+      popup(new TableProcessStep((DataImport)child(imports, "IMPORTED"), null), DVWStringPool.get(4));
+      Gui.window(DataImportPropertiesView.class, "IMPORTED");
    }
 
    @Test

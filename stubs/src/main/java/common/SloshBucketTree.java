@@ -24,6 +24,8 @@ public class SloshBucketTree extends javax.swing.JPanel
         super(new BorderLayout());
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);
+        // the half of a slosh bucket, whatever the tree holds when the window is laid out
+        setPreferredSize(new java.awt.Dimension(250, 300));
         add(new JScrollPane(tree));
     }
 
