@@ -112,7 +112,14 @@ public class Gui
       final AbstractButton b = (AbstractButton)find(c, AbstractButton.class, text);
       if (b == null) throw new AssertionError("no button " + text);
       later(new Runnable() { public void run() { b.doClick(); } });
+      flush();
       pause(100);
+   }
+
+   /** waits until the Swing thread has handled what is queued (a modal dialog's loop counts) */
+   public static void flush()
+   {
+      now(new Runnable() { public void run() { } });
    }
 
    /** clicks the button with the text in the window and waits until the window is gone */
@@ -120,6 +127,7 @@ public class Gui
    {
       click(w, button);
       waitFor(() -> !w.isShowing());
+      flush();
    }
 
    /** the text of the message box that shows; closes it and waits until it is gone */

@@ -85,11 +85,13 @@ public class ModelerTest
       return (ProcessNetworkModel)f.getCanvas().getModel();
    }
 
+   /** the node labelled name, waiting up to 5 s for it */
    private static GraphicObject node(ProcessNetworkModel m, String name)
    {
-      for (int i = 0; i < m.nodes.size(); i++)
-         if (((GraphicObject)m.nodes.elementAt(i)).getLabel().equals(name))
-            return (GraphicObject)m.nodes.elementAt(i);
+      for (int n = 0; n < 100; n++, Gui.pause(50))
+         for (int i = 0; i < m.nodes.size(); i++)
+            if (((GraphicObject)m.nodes.elementAt(i)).getLabel().equals(name))
+               return (GraphicObject)m.nodes.elementAt(i);
       throw new AssertionError("no node " + name);
    }
 
