@@ -147,6 +147,18 @@ public class BaseStep extends VWObject
         CommonTrace.exit(trace);
     }
 
+    /** stores the step's new mode (1 development, 2 test, 4 production) and tells its observers "UPDATE" */
+    public VWRC setStatus(int status)
+    {
+        VWRC rc = ((DDDBusinessView)getDDDObject()).setStatus(status);
+        if (!rc.hasError())
+        {
+            setChanged();
+            notifyObservers("UPDATE");
+        }
+        return rc;
+    }
+
     /** true when the step's bean has been prepared (whatever the option) */
     public boolean isBeanDataAvailable(int option)
     {

@@ -127,6 +127,7 @@ public class Connect extends NavAction
 			this.warehouseCenter = warehouseCenter;
 			setVisible(true);
 			toFront();
+			checkInitialEmptySettings();
 		}
 
 		/** constrols the logon dialog.

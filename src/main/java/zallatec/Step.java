@@ -75,6 +75,9 @@ public class Step extends BaseStep
             new ScheduleNotebook(DVWStringPool.get(9602), ScheduleNotebook.actionTypeTaskFlow),
             new ScheduleNotebook(DVWStringPool.get(9603), ScheduleNotebook.actionTypeNotification),
             new StepPropertiesNotebook.PropertiesAction(DVWStringPool.get(4)),
+            mode(9812, 2),
+            mode(9813, 4),
+            mode(9814, 1),
             null,
             new StepCopyAction(DVWStringPool.get(9701)),
             new StepMoveAction(DVWStringPool.get(9702)),
@@ -91,6 +94,14 @@ public class Step extends BaseStep
         all[0] = new PublishProperties(DVWStringPool.get(10123), exe);
         System.arraycopy(actions, 0, all, 1, actions.length);
         return all;
+    }
+
+    /** the action that changes the step's mode to status; off in that mode and on a shortcut */
+    private NavAction mode(int text, int status)
+    {
+        NavAction action = new StepModeAction(DVWStringPool.get(text), status);
+        action.setEnabled(!(this instanceof StepShortcut) && getStatus() != status);
+        return action;
     }
 
     /** drops the bean, so that the step's values are read again */

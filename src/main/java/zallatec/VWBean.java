@@ -212,6 +212,15 @@ public class VWBean
         return dummyVWRC();
     }
 
+    /** the checks before the step's mode changes to toStatus */
+    public VWRC validateStatusChangeTo(int toStatus)
+    {
+        VWRC rc = validateTargetsStatusChangeTo(toStatus);
+        rc.addContext(validateParametersStatusChangeTo(toStatus));
+        rc.addContext(validateColumnMappingStatusChangeTo(toStatus));
+        return rc;
+    }
+
     protected VWRC validateTargetsStatusChangeTo(int toStatus)
     {
         return dummyVWRC();

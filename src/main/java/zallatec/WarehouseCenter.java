@@ -343,7 +343,7 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 	/**
 	 * Opens the warehouse's folders when it notifies "CONNECT"; reads them again on "REFRESH";
 	 * reads a folder (or the object whose children it holds) again that notifies an object added
-	 * or removed; drops the nodes of an
+	 * or removed; shows the details again when one of them notifies "UPDATE"; drops the nodes of an
 	 * object that notifies "DELETE".
 	 */
 	public void update(final Observable o, Object arg)
@@ -388,8 +388,19 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 					}
 					for (int i = 0; i < shown.size(); i++)
 						loadChildren((DefaultMutableTreeNode)shown.elementAt(i));
-					TreePath path = tree.getSelectionPath();
-					showDetails(path == null ? null : (DefaultMutableTreeNode)path.getLastPathComponent());
+					valueChanged(null);
+				}
+			});
+			return;
+		}
+		if ("UPDATE".equals(arg) && detailObjects.contains(o))
+		{
+			// a changed object shown in the details list is shown again
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					valueChanged(null);
 				}
 			});
 			return;
@@ -416,8 +427,7 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 				}
 				if (detailObjects.contains(o))
 				{
-					TreePath path = tree.getSelectionPath();
-					showDetails(path == null ? null : (DefaultMutableTreeNode)path.getLastPathComponent());
+					valueChanged(null);
 				}
 			}
 		});

@@ -242,6 +242,23 @@ public class StepsTest
    }
 
    @Test
+   public void stepModes() throws Exception
+   {
+      // a target table with editions keeps the step in development; without, the popup promotes it
+      Step step = step("B1", "Update totals", "zallatec.SQLUpdStep", 0, "D1", "D2");
+      sql("UPDATE IWH.DATARESOURCE SET NUMEDITIONS = 2 WHERE IWHID = 'D2'");
+      Gui.run(action(step, StepModeAction.class), step);
+      Gui.assertMessage("TOTALS");
+      assertEquals(1, step.getStatus());
+      sql("UPDATE IWH.DATARESOURCE SET NUMEDITIONS = 0 WHERE IWHID = 'D2'");
+      step.releasePopulatedValues();
+      Gui.run(action(step, StepModeAction.class), step);
+      Gui.waitFor(() -> step.getStatus() == 2);
+      assertEquals("2", value("SELECT STATUS FROM IWH.BUSINESSVIEW WHERE IWHID = 'B1'"));
+      assertFalse(action(step, StepModeAction.class).isEnabled());
+   }
+
+   @Test
    public void sourceMistakes() throws Exception
    {
       VWBean upd = step("B1", "Update totals", "zallatec.SQLUpdStep", 0, "D1", "D2").getBean();
