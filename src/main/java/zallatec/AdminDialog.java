@@ -188,6 +188,7 @@ abstract class AdminDialog extends CommonDialog implements DocumentListener
                 String oldName = object.getName();
                 object.setDirID(ddd.getDIRId());
                 object.setName(ddd.getName());
+                object.notifyUpdate();
                 firePropertyChange("name", oldName, ddd.getName());
             }
             if (isNew && collection != null)

@@ -104,6 +104,7 @@ public class BaseInfoResource extends InfoResource
         {
             dirID = d.getDIRId();
             setName(newBean.getName());
+            notifyUpdate();
             bean = newBean;
         }
         return (VWRC)CommonTrace.exit(trace, rc);

@@ -273,6 +273,13 @@ public class VWObject extends NavObject implements common.LockObjectInterface, V
         lastRetrievedCollection = c;
     }
 
+    /** tells the observers, the navigator among them, "UPDATE": the object (its name, say) changed */
+    public void notifyUpdate()
+    {
+        setChanged();
+        notifyObservers("UPDATE");
+    }
+
     // ------------------------------------------------------------- static helpers
 
     /**

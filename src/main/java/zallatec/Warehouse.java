@@ -52,19 +52,9 @@ public class Warehouse extends VWObject
         warehouse = this;
     }
 
-    public String getHost()
-    {
-        return host;
-    }
-
     public String getControlDB()
     {
         return controlDB;
-    }
-
-    public String getService()
-    {
-        return service;
     }
 
     public boolean isConnected()

@@ -284,6 +284,29 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 	}
 
 	/**
+	 * The node that shows now what the old path's last node showed: from the root down, the child
+	 * of the same class and name, opening each node on the way; null when there is none.
+	 */
+	private DefaultMutableTreeNode nodeNowFor(TreePath old)
+	{
+		DefaultMutableTreeNode node = (DefaultMutableTreeNode)treeModel.getRoot();
+		for (int k = 1; node != null && k < old.getPathCount(); k++)
+		{
+			tree.expandPath(new TreePath(node.getPath()));
+			Object obj = ((DefaultMutableTreeNode)old.getPathComponent(k)).getUserObject();
+			DefaultMutableTreeNode parent = node;
+			node = null;
+			for (int i = 0; node == null && i < parent.getChildCount(); i++)
+			{
+				Object child = ((DefaultMutableTreeNode)parent.getChildAt(i)).getUserObject();
+				if (child.getClass() == obj.getClass() && String.valueOf(child).equals(String.valueOf(obj)))
+					node = (DefaultMutableTreeNode)parent.getChildAt(i);
+			}
+		}
+		return node;
+	}
+
+	/**
 	 * Fills the details list with the display data of the node's children, under the columns of
 	 * the node's object (or of its first child when the object has none).
 	 */
@@ -341,10 +364,10 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 	}
 
 	/**
-	 * Opens the warehouse's folders when it notifies "CONNECT"; reads them again on "REFRESH";
-	 * reads a folder (or the object whose children it holds) again that notifies an object added
-	 * or removed; shows the details again when one of them notifies "UPDATE"; drops the nodes of an
-	 * object that notifies "DELETE".
+	 * Opens the warehouse's folders when it notifies "CONNECT"; reads them again on "REFRESH",
+	 * with the same nodes open; reads a folder (or the object whose children it holds) again that
+	 * notifies an object added or removed; shows an object that notifies "UPDATE" again, in its
+	 * nodes and the details list; drops the nodes of an object that notifies "DELETE".
 	 */
 	public void update(final Observable o, Object arg)
 	{
@@ -354,7 +377,20 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 			{
 				public void run()
 				{
-					loadChildren((DefaultMutableTreeNode)treeModel.getRoot());
+					// the nodes that were open are opened again, and the selected one selected
+					DefaultMutableTreeNode root = (DefaultMutableTreeNode)treeModel.getRoot();
+					Enumeration open = tree.getExpandedDescendants(new TreePath(root));
+					TreePath selected = tree.getSelectionPath();
+					loadChildren(root);
+					while (open != null && open.hasMoreElements())
+					{
+						DefaultMutableTreeNode node = nodeNowFor((TreePath)open.nextElement());
+						if (node != null)
+							tree.expandPath(new TreePath(node.getPath()));
+					}
+					DefaultMutableTreeNode node = selected == null ? null : nodeNowFor(selected);
+					if (node != null)
+						tree.setSelectionPath(new TreePath(node.getPath()));
 				}
 			});
 			return;
@@ -393,14 +429,22 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 			});
 			return;
 		}
-		if ("UPDATE".equals(arg) && detailObjects.contains(o))
+		if ("UPDATE".equals(arg))
 		{
-			// a changed object shown in the details list is shown again
+			// a changed object is shown again in its nodes and in the details list
 			SwingUtilities.invokeLater(new Runnable()
 			{
 				public void run()
 				{
-					valueChanged(null);
+					Enumeration nodes = ((DefaultMutableTreeNode)treeModel.getRoot()).breadthFirstEnumeration();
+					while (nodes.hasMoreElements())
+					{
+						DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodes.nextElement();
+						if (node.getUserObject() == o)
+							treeModel.nodeChanged(node);
+					}
+					if (detailObjects.contains(o))
+						valueChanged(null);
 				}
 			});
 			return;
@@ -422,6 +466,10 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 				}
 				for (int i = 0; i < dropped.size(); i++)
 				{
+					// the object leaves the children shown with it, so that one of its id may come back
+					Object shownBy = ((DefaultMutableTreeNode)((DefaultMutableTreeNode)dropped.elementAt(i)).getParent()).getUserObject();
+					if (shownBy instanceof VWObject && ((VWObject)shownBy).getLastRetrievedCollection() != null)
+						((VWObject)shownBy).getLastRetrievedCollection().getChildObjects().removeElement(o);
 					loadedNodes.remove(dropped.elementAt(i));
 					treeModel.removeNodeFromParent((DefaultMutableTreeNode)dropped.elementAt(i));
 				}

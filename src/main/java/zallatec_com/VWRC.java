@@ -7,7 +7,7 @@ import java.util.Vector;
  * texts, the system message of a failed call, and the contexts of the calls it was made from.
  * Code 3142 marks the end of a list.
  */
-public class VWRC implements com.ibm.db2.tools.conn.CommonContext
+public class VWRC extends com.ibm.db2.tools.conn.Context
 {
    /** an SQLException from the control database; its message is the system message */
    public static final int DB2_ERROR = 3020;

@@ -142,12 +142,6 @@ public class DDDApp
       this.hostName = hostName;
    }
 
-   /** the kernel's service (port) */
-   public String getServiceName()
-   {
-      return serviceName;
-   }
-
    public void setServiceName(String serviceName)
    {
       this.serviceName = serviceName;

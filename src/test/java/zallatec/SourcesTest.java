@@ -200,6 +200,15 @@ public class SourcesTest
       Gui.close(d, "OK");
       assertEquals(new Integer(2), query("SELECT DRTYPE FROM IWH.DATARESOURCE WHERE NAME = 'V1'"));
 
+      // a view of a name and schema already used: the refusal shows, the dialog stays open
+      popup(views, DVWStringPool.get(9405));
+      final Window again = Gui.window(ViewPropertiesView.class, DVWStringPool.get(601));
+      Gui.type(field(again, 0), "V1");
+      Gui.click(again, "OK");
+      Gui.assertMessage("DWC3020");
+      assertTrue(again.isShowing());
+      Gui.click(again, "Cancel");
+
       popup(child(views, "V1"), DVWStringPool.get(4));
       final Window p = Gui.window(ViewPropertiesView.class, "V1");
       Gui.waitFor(() -> "V1".equals(field(p, 0).getText()));
