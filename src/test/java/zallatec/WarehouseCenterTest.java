@@ -11,9 +11,16 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.JComboBox;
 import javax.swing.JTree;
 import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+import navigator.NavAction;
+import navigator.NavObject;
 
 import navigator.NavStringPool;
 import navigator.NavigatorRegistry;
@@ -24,7 +31,10 @@ import org.junit.Test;
 
 import zallatec_ddd.DDDApp;
 
-/** The Warehouse Center's start, logon (with launchpad and logon settings) and its Tools menu action. */
+/**
+ * The Warehouse Center's start, logon (with launchpad and logon settings), its Tools menu action,
+ * and its tree following defines, renames and moves.
+ */
 public class WarehouseCenterTest
 {
    static ToolsSettings settings()
@@ -136,6 +146,89 @@ public class WarehouseCenterTest
       Gui.now(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
       Gui.waitFor(() -> WarehouseCenter.getSingleInstance() == null && !Gui.showing(WarehouseCenter.class));
       assertTrue(other.isShowing());
+   }
+
+   /** the tree's path of the node names below the root, each node opened on the way */
+   static TreePath open(final JTree tree, String... names)
+   {
+      TreePath path = new TreePath(tree.getModel().getRoot());
+      for (int i = 0; i < names.length; i++) {
+         final TreePath p = path;
+         Gui.now(() -> tree.expandPath(p));
+         DefaultMutableTreeNode node = (DefaultMutableTreeNode)path.getLastPathComponent();
+         for (int j = 0; j < node.getChildCount(); j++)
+            if (names[i].equals(node.getChildAt(j).toString()))
+               path = path.pathByAddingChild(node.getChildAt(j));
+         assertEquals(names[i], path.getLastPathComponent().toString());
+      }
+      return path;
+   }
+
+   /** runs the popup action of the class on the path's object, in the centre */
+   static void popup(TreePath path, Class cls, WarehouseCenter center)
+   {
+      NavObject obj = (NavObject)((DefaultMutableTreeNode)path.getLastPathComponent()).getUserObject();
+      NavAction a = Gui.action(obj, cls);
+      Gui.later(() -> a.actionPerformed(null, obj, new NavObject[] {obj}, center));
+   }
+
+   @Test
+   public void treeFollowsDefineRenameAndMove() throws Exception
+   {
+      String db = ControlDatabase.logon();
+      ControlDatabase.sql("INSERT INTO IWH.SUBJECT (IWHID, NAME) VALUES ('S1', 'Sales')");
+      ControlDatabase.sql("INSERT INTO IWH.PROCESS (IWHID, NAME) VALUES ('P1', 'Load'), ('P2', 'Other')");
+      ControlDatabase.sql("INSERT INTO IWH.BUSINESSVIEW (IWHID, NAME) VALUES ('B1', 'Step one')");
+      ControlDatabase.sql("INSERT INTO IWH.INFORMATIONRESOURCE (IWHID, NAME, ISWAREHOUSE) VALUES ('I1', 'Mart', 1)");
+      ControlDatabase.sql("INSERT INTO IWH.RELATIONSHIP VALUES ('Subject_TO_Process', 'S1', 'P1'), ('Subject_TO_Process', 'S1', 'P2'), ('Process_TO_BV', 'P1', 'B1')");
+      settings().setWarehouseCenterLaunchpadStart(LaunchpadDialog.DontShowAtStartup);
+      final Connect.ConnectDialog d = start(db);
+      logon(d, ControlDatabase.PASSWORD);
+      Gui.waitFor(() -> !d.isShowing());
+      WarehouseCenter center = WarehouseCenter.getSingleInstance();
+      final JTree tree = (JTree)Gui.find(center, JTree.class, null);
+      final TreePath load = open(tree, DVWStringPool.get(9210), "Sales", "Load");
+      final TreePath sites = open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214));
+      Gui.now(() -> { tree.expandPath(load); tree.expandPath(sites); });
+
+      // a new agent site shows in its open folder; the rest of the tree stays open
+      popup(sites, NavAction.class, center);
+      Window w = Gui.window(AgentSiteDialog.class, null);
+      Gui.type(SourcesTest.field(w, 0), "SiteA");
+      Gui.type(SourcesTest.field(w, 2), "host1");
+      Gui.close(w, "OK");
+      assertTrue(tree.isExpanded(open(tree, DVWStringPool.get(9210), "Sales", "Load")));
+      assertTrue(tree.isExpanded(open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214))));
+
+      // a renamed agent site or target shows its whole new name
+      TreePath site = open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214), "SiteA");
+      int width = tree.getPathBounds(site).width;
+      popup(site, AgentSiteProperties.class, center);
+      final Window p = Gui.window(AgentSiteDialog.class, "SiteA");
+      Gui.waitFor(() -> "SiteA".equals(SourcesTest.field(p, 0).getText()));
+      Gui.type(SourcesTest.field(p, 0), "SiteAlpha");
+      Gui.close(p, "OK");
+      Gui.flush();
+      assertTrue(tree.getPathBounds(site).width > width);
+      TreePath target = open(tree, DVWStringPool.get(55), "Mart");
+      width = tree.getPathBounds(target).width;
+      popup(target, IRPropertiesAction.class, center);
+      final Window t = Gui.window(VWIRBeanCustomizer.class, "Mart");
+      Gui.type(SourcesTest.field(t, 0), "Mart and more");
+      Gui.close(t, "OK");
+      Gui.flush();
+      assertTrue(tree.getPathBounds(target).width > width);
+
+      // a step moved to another process leaves its shortcut, shown at once
+      TreePath step = open(tree, DVWStringPool.get(9210), "Sales", "Load", "Step one");
+      popup(step, StepMoveAction.class, center);
+      Window m = Gui.window(StepMoveCopyDialog.class, null);
+      final JComboBox box = (JComboBox)Gui.find(m, JComboBox.class, null);
+      Gui.waitFor(() -> box.getItemCount() == 1);
+      Gui.now(() -> box.setSelectedIndex(0));
+      Gui.close(m, "OK");
+      final DefaultMutableTreeNode process = (DefaultMutableTreeNode)open(tree, DVWStringPool.get(9210), "Sales", "Load").getLastPathComponent();
+      Gui.waitFor(() -> process.getChildCount() == 1 && ((ProgramProcessStep)((DefaultMutableTreeNode)process.getChildAt(0)).getUserObject()).isShortcut());
    }
 
    @Test
