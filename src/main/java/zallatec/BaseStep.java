@@ -152,10 +152,7 @@ public class BaseStep extends VWObject
     {
         VWRC rc = ((DDDBusinessView)getDDDObject()).setStatus(status);
         if (!rc.hasError())
-        {
-            setChanged();
-            notifyObservers("UPDATE");
-        }
+            notifyUpdate();
         return rc;
     }
 

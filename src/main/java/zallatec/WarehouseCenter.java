@@ -283,6 +283,20 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 		CommonTrace.exit(trc);
 	}
 
+	/** the tree's nodes that show the object */
+	private Vector nodesOf(Object obj)
+	{
+		Vector found = new Vector();
+		Enumeration nodes = ((DefaultMutableTreeNode)treeModel.getRoot()).breadthFirstEnumeration();
+		while (nodes.hasMoreElements())
+		{
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodes.nextElement();
+			if (node.getUserObject() == obj)
+				found.addElement(node);
+		}
+		return found;
+	}
+
 	/**
 	 * The node that shows now what the old path's last node showed: from the root down, the child
 	 * of the same class and name, opening each node on the way; null when there is none.
@@ -436,13 +450,9 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 			{
 				public void run()
 				{
-					Enumeration nodes = ((DefaultMutableTreeNode)treeModel.getRoot()).breadthFirstEnumeration();
-					while (nodes.hasMoreElements())
-					{
-						DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodes.nextElement();
-						if (node.getUserObject() == o)
-							treeModel.nodeChanged(node);
-					}
+					Vector changed = nodesOf(o);
+					for (int i = 0; i < changed.size(); i++)
+						treeModel.nodeChanged((DefaultMutableTreeNode)changed.elementAt(i));
 					if (detailObjects.contains(o))
 						valueChanged(null);
 				}
@@ -456,14 +466,8 @@ public class WarehouseCenter extends JFrame implements Observer, TreeWillExpandL
 			public void run()
 			{
 				o.deleteObserver(WarehouseCenter.this);
-				Vector dropped = new Vector();
-				Enumeration nodes = ((DefaultMutableTreeNode)treeModel.getRoot()).breadthFirstEnumeration();
-				while (nodes.hasMoreElements())
-				{
-					DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodes.nextElement();
-					if (node.getUserObject() == o && node.getParent() != null)
-						dropped.addElement(node);
-				}
+				Vector dropped = nodesOf(o);
+				dropped.removeElement(treeModel.getRoot());
 				for (int i = 0; i < dropped.size(); i++)
 				{
 					// the object leaves the children shown with it, so that one of its id may come back

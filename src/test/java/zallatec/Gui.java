@@ -10,9 +10,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import navigator.NavAction;
 import navigator.NavObject;
@@ -190,6 +193,22 @@ public class Gui
          if (cls.isInstance(actions[i]))
             return actions[i];
       throw new AssertionError("no " + cls.getName());
+   }
+
+   /** the tree's path of the node names below the root, each node but the last opened on the way */
+   public static TreePath open(final JTree tree, String... names)
+   {
+      TreePath path = new TreePath(tree.getModel().getRoot());
+      for (int i = 0; i < names.length; i++) {
+         final TreePath p = path;
+         now(() -> tree.expandPath(p));
+         TreeNode node = (TreeNode)path.getLastPathComponent();
+         for (int j = 0; j < node.getChildCount(); j++)
+            if (names[i].equals(node.getChildAt(j).toString()))
+               path = path.pathByAddingChild(node.getChildAt(j));
+         if (!names[i].equals(path.getLastPathComponent().toString())) throw new AssertionError("no " + names[i]);
+      }
+      return path;
    }
 
    /** runs the popup action on obj (and as selection) on the Swing thread, without waiting */

@@ -20,7 +20,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,10 +197,8 @@ public class ModelerTest
       WarehouseCenter center = new WarehouseCenter("localhost", db, "0");
       assertFalse(center.getWarehouse().connectToDatabase(new UserInfo(ControlDatabase.USER, ControlDatabase.PASSWORD)).hasError());
       JTree tree = (JTree)Gui.find(center, JTree.class, null);
-      DefaultMutableTreeNode sales = child(tree, child(tree, (DefaultMutableTreeNode)tree.getModel().getRoot(), DVWStringPool.get(9210)), "Sales");
-      DefaultMutableTreeNode other = child(tree, sales, "Other");
-      child(tree, other, "Other step");
-      NavObject one = (NavObject)child(tree, child(tree, sales, "Load"), "Step one").getUserObject();
+      DefaultMutableTreeNode other = (DefaultMutableTreeNode)Gui.open(tree, DVWStringPool.get(9210), "Sales", "Other", "Other step").getParentPath().getLastPathComponent();
+      NavObject one = (NavObject)((DefaultMutableTreeNode)Gui.open(tree, DVWStringPool.get(9210), "Sales", "Load", "Step one").getLastPathComponent()).getUserObject();
 
       run(action(one, StepCopyAction.class), one);
       Window d = Gui.window(StepMoveCopyDialog.class, DVW1StringPool.get(152));
@@ -223,17 +220,7 @@ public class ModelerTest
       assertTrue(related("Process_TO_DR", "P2", table));
       assertEquals("ID", value("SELECT NAME FROM IWH.ATTRIBUTE WHERE IWHID IN (SELECT TARGET_IWHID FROM IWH.RELATIONSHIP WHERE SOURCE_IWHID = '" + table + "')"));
       Gui.waitFor(() -> other.getChildCount() == 4);
-      child(tree, other, "Step one copy");
-   }
-
-   /** expands the node and returns its child of that name */
-   private static DefaultMutableTreeNode child(final JTree tree, final DefaultMutableTreeNode node, String name)
-   {
-      Gui.now(() -> tree.expandPath(new TreePath(node.getPath())));
-      for (int i = 0; i < node.getChildCount(); i++)
-         if (name.equals(((DefaultMutableTreeNode)node.getChildAt(i)).getUserObject().toString()))
-            return (DefaultMutableTreeNode)node.getChildAt(i);
-      throw new AssertionError("no " + name);
+      Gui.open(tree, DVWStringPool.get(9210), "Sales", "Other", "Step one copy");
    }
 
    @Test

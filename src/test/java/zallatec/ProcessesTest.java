@@ -196,27 +196,18 @@ public class ProcessesTest
       final WarehouseCenter[] c = new WarehouseCenter[1];
       Gui.now(() -> c[0] = new WarehouseCenter(null, "WH", null));
       final JTree tree = (JTree)Gui.find(c[0], JTree.class, null);
-      final DefaultMutableTreeNode[] process = new DefaultMutableTreeNode[1];
-      Gui.now(() -> {
-         DefaultMutableTreeNode node = (DefaultMutableTreeNode)tree.getModel().getRoot();
-         String[] path = {"", DVWStringPool.get(9210), "Sales", "Load"};
-         for (int i = 0; i < path.length; i++) {
-            for (int j = 0; i > 0 && j < node.getChildCount(); j++)
-               if (path[i].equals(node.getChildAt(j).toString()))
-                  node = (DefaultMutableTreeNode)node.getChildAt(j);
-            tree.expandPath(new TreePath(node.getPath()));
-         }
-         process[0] = node;
-      });
-      assertEquals(4, process[0].getChildCount());
-      NavObject step = (NavObject)child(process[0], "Step two").getUserObject();
-      NavObject shortcut = (NavObject)child(process[0], "Other step").getUserObject();
-      NavObject table = (NavObject)child(process[0], "ORDERS").getUserObject();
+      final TreePath load = Gui.open(tree, DVWStringPool.get(9210), "Sales", "Load");
+      Gui.now(() -> tree.expandPath(load));
+      final DefaultMutableTreeNode process = (DefaultMutableTreeNode)load.getLastPathComponent();
+      assertEquals(4, process.getChildCount());
+      NavObject step = (NavObject)child(process, "Step two").getUserObject();
+      NavObject shortcut = (NavObject)child(process, "Other step").getUserObject();
+      NavObject table = (NavObject)child(process, "ORDERS").getUserObject();
 
       run(action(step, Remove.class), step);
       run(action(shortcut, RemoveFromProcess.class), shortcut);
       run(action(table, RemoveFromProcess.class), table);
-      Gui.waitFor(() -> process[0].getChildCount() == 1);
+      Gui.waitFor(() -> process.getChildCount() == 1);
       assertNull(value("SELECT 1 FROM IWH.BUSINESSVIEW WHERE IWHID = 'B2'"));
       assertFalse(related("Process_TO_BV", "P1", "B2"));
       assertFalse(related("Process_TO_BVShortcut", "P1", "B3"));

@@ -148,22 +148,6 @@ public class WarehouseCenterTest
       assertTrue(other.isShowing());
    }
 
-   /** the tree's path of the node names below the root, each node opened on the way */
-   static TreePath open(final JTree tree, String... names)
-   {
-      TreePath path = new TreePath(tree.getModel().getRoot());
-      for (int i = 0; i < names.length; i++) {
-         final TreePath p = path;
-         Gui.now(() -> tree.expandPath(p));
-         DefaultMutableTreeNode node = (DefaultMutableTreeNode)path.getLastPathComponent();
-         for (int j = 0; j < node.getChildCount(); j++)
-            if (names[i].equals(node.getChildAt(j).toString()))
-               path = path.pathByAddingChild(node.getChildAt(j));
-         assertEquals(names[i], path.getLastPathComponent().toString());
-      }
-      return path;
-   }
-
    /** runs the popup action of the class on the path's object, in the centre */
    static void popup(TreePath path, Class cls, WarehouseCenter center)
    {
@@ -187,8 +171,8 @@ public class WarehouseCenterTest
       Gui.waitFor(() -> !d.isShowing());
       WarehouseCenter center = WarehouseCenter.getSingleInstance();
       final JTree tree = (JTree)Gui.find(center, JTree.class, null);
-      final TreePath load = open(tree, DVWStringPool.get(9210), "Sales", "Load");
-      final TreePath sites = open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214));
+      final TreePath load = Gui.open(tree, DVWStringPool.get(9210), "Sales", "Load");
+      final TreePath sites = Gui.open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214));
       Gui.now(() -> { tree.expandPath(load); tree.expandPath(sites); });
 
       // a new agent site shows in its open folder; the rest of the tree stays open
@@ -197,11 +181,11 @@ public class WarehouseCenterTest
       Gui.type(SourcesTest.field(w, 0), "SiteA");
       Gui.type(SourcesTest.field(w, 2), "host1");
       Gui.close(w, "OK");
-      assertTrue(tree.isExpanded(open(tree, DVWStringPool.get(9210), "Sales", "Load")));
-      assertTrue(tree.isExpanded(open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214))));
+      assertTrue(tree.isExpanded(Gui.open(tree, DVWStringPool.get(9210), "Sales", "Load")));
+      assertTrue(tree.isExpanded(Gui.open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214))));
 
       // a renamed agent site or target shows its whole new name
-      TreePath site = open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214), "SiteA");
+      TreePath site = Gui.open(tree, DVWStringPool.get(9213), DVWStringPool.get(9214), "SiteA");
       int width = tree.getPathBounds(site).width;
       popup(site, AgentSiteProperties.class, center);
       final Window p = Gui.window(AgentSiteDialog.class, "SiteA");
@@ -210,7 +194,7 @@ public class WarehouseCenterTest
       Gui.close(p, "OK");
       Gui.flush();
       assertTrue(tree.getPathBounds(site).width > width);
-      TreePath target = open(tree, DVWStringPool.get(55), "Mart");
+      TreePath target = Gui.open(tree, DVWStringPool.get(55), "Mart");
       width = tree.getPathBounds(target).width;
       popup(target, IRPropertiesAction.class, center);
       final Window t = Gui.window(VWIRBeanCustomizer.class, "Mart");
@@ -220,14 +204,14 @@ public class WarehouseCenterTest
       assertTrue(tree.getPathBounds(target).width > width);
 
       // a step moved to another process leaves its shortcut, shown at once
-      TreePath step = open(tree, DVWStringPool.get(9210), "Sales", "Load", "Step one");
+      TreePath step = Gui.open(tree, DVWStringPool.get(9210), "Sales", "Load", "Step one");
       popup(step, StepMoveAction.class, center);
       Window m = Gui.window(StepMoveCopyDialog.class, null);
       final JComboBox box = (JComboBox)Gui.find(m, JComboBox.class, null);
       Gui.waitFor(() -> box.getItemCount() == 1);
       Gui.now(() -> box.setSelectedIndex(0));
       Gui.close(m, "OK");
-      final DefaultMutableTreeNode process = (DefaultMutableTreeNode)open(tree, DVWStringPool.get(9210), "Sales", "Load").getLastPathComponent();
+      final DefaultMutableTreeNode process = (DefaultMutableTreeNode)Gui.open(tree, DVWStringPool.get(9210), "Sales", "Load").getLastPathComponent();
       Gui.waitFor(() -> process.getChildCount() == 1 && ((ProgramProcessStep)((DefaultMutableTreeNode)process.getChildAt(0)).getUserObject()).isShortcut());
    }
 
