@@ -254,6 +254,7 @@ public class StepsTest
       step.releasePopulatedValues();
       Gui.run(action(step, StepModeAction.class), step);
       Gui.waitFor(() -> step.getStatus() == 2);
+      Gui.flush(); // the action has ended, so its update is stored
       assertEquals("2", value("SELECT STATUS FROM IWH.BUSINESSVIEW WHERE IWHID = 'B1'"));
       assertFalse(action(step, StepModeAction.class).isEnabled());
    }
