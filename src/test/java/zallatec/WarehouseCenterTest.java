@@ -5,23 +5,21 @@ import static org.junit.Assert.*;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
-import javax.swing.JComboBox;
 import javax.swing.JTree;
 import javax.swing.UIManager;
-import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import navigator.NavAction;
 import navigator.NavObject;
-
 import navigator.NavStringPool;
 import navigator.NavigatorRegistry;
 import navigator.ToolsSettings;
@@ -192,7 +190,6 @@ public class WarehouseCenterTest
       Gui.waitFor(() -> "SiteA".equals(SourcesTest.field(p, 0).getText()));
       Gui.type(SourcesTest.field(p, 0), "SiteAlpha");
       Gui.close(p, "OK");
-      Gui.flush();
       assertTrue(tree.getPathBounds(site).width > width);
       TreePath target = Gui.open(tree, DVWStringPool.get(55), "Mart");
       width = tree.getPathBounds(target).width;
@@ -200,7 +197,6 @@ public class WarehouseCenterTest
       final Window t = Gui.window(VWIRBeanCustomizer.class, "Mart");
       Gui.type(SourcesTest.field(t, 0), "Mart and more");
       Gui.close(t, "OK");
-      Gui.flush();
       assertTrue(tree.getPathBounds(target).width > width);
 
       // a step moved to another process leaves its shortcut, shown at once
