@@ -93,8 +93,12 @@ public static void main (String args[]) {
        String fSeparator = System.getProperty("file.separator");
 
        // Everything before the last '.', directory included. For example, "/work/del.inp" gives
-       // "/work/del", and the default log becomes "/work/del.log".
-       String inputBaseName = OInputFile.substring(0, OInputFile.lastIndexOf('.'));
+       // "/work/del", and the default log becomes "/work/del.log". A name without an extension is
+       // taken whole: "/work/del" also gives "/work/del".
+       int dotpos = OInputFile.lastIndexOf('.');
+       if (dotpos <= OInputFile.lastIndexOf(fSeparator))
+         dotpos = OInputFile.length();
+       String inputBaseName = OInputFile.substring(0, dotpos);
 
        int curpos = 0;
 
@@ -118,7 +122,7 @@ public static void main (String args[]) {
        // beside the input file.
        if (javaLoggingDir!= null)
         {
-        ologFileNameAndPath  = javaLoggingDir + fSeparator + OInputFile.substring(curpos, OInputFile.lastIndexOf('.')) + ".log";
+        ologFileNameAndPath  = javaLoggingDir + fSeparator + OInputFile.substring(curpos, dotpos) + ".log";
         }
        else
         {
@@ -486,9 +490,14 @@ public static void main (String args[]) {
    }
    catch (Exception e)
    {
-   	  // Only the message is logged here. The final code, the feedback file and the closing log
-   	  // lines are skipped.
+   	  // The message is logged, and the run ends with 13102: the final code is printed and
+   	  // written to the feedback file, and the log is closed.
    	  MDelCom.logMsg(e.getMessage());
+   	  VWRC rc = new VWRC();
+   	  rc.setCode(13102);
+   	  System.out.println("Final rc = " + rc.getCode());
+   	  MDelCom.genFeedbackFile( rc );
+   	  MDelCom.closeLogFile();
    }
  }
 

@@ -185,6 +185,18 @@ public class MDeleterTest
    }
 
    @Test
+   public void readsInputNamedWithoutExtension() throws Exception
+   {
+      row("PROCESS", "3", "P1");
+      File in = new File(dir.getRoot(), "del");
+      input("<PROC>\nP1\n").renameTo(in);
+      String printed = run(in.getPath(), db, ControlDatabase.USER, ControlDatabase.PASSWORD);
+      assertTrue(printed, printed.contains("Final rc = 0"));
+      assertFalse(exists("PROCESS", "3"));
+      assertTrue(log().contains("Metadata Deletion Ended"));
+   }
+
+   @Test
    public void keepsStepNotInDevelopmentWithoutDemote() throws Exception
    {
       row("PROCESS", "3", "P1");
