@@ -24,6 +24,7 @@ public class MDeleteIRRoot extends MDeleter {
 
      if (rc.getCode() != 0){
         com.logErrorWithVWRC("Couldn't retrieve ddd_ir "+IRname,rc);
+        return rc;
      }
      else{
            com.logMsg("Retrieve ddd_ir "+IRname+", rc =  "+rc.getCode()+"\n");
@@ -32,12 +33,16 @@ public class MDeleteIRRoot extends MDeleter {
            com.logMsg("  Deleting ForeignKeys and DRs of IR:  "+IRname+"\n");
 
 
-           MDelete_IR_catalog_root(IRObj);
+           rc = MDelete_IR_catalog_root(IRObj);
+           if (rc.getCode() != 0) {
+              com.logErrorWithVWRC("Couldn't delete ForeignKeys and DRs of IR "+IRname,rc);
+              return rc;
+           }
      }
 
 
      com.logMsg(" Deleting ForeignKeys and DRs was OK. Now Deleting IR itself\n");
-     // This runs on both branches above. The code returned is only the one from this destroy.
+     // Reached only when the IR was retrieved and its foreign keys and DRs are gone.
      rc = DDDInformationResource.destroyID(IRObj.getDIRId(), true);
      return rc;
 
@@ -97,7 +102,7 @@ public class MDeleteIRRoot extends MDeleter {
              //  OK, we got first data resource.
              if( rc.getCode() == 0 ) {
                 // Same destroy-then-next walk as for foreign keys. It stops at the first non-zero
-                // code, which is returned.
+                // code; the end of the list is success, any other code is returned.
                 rc = zallatec_ddd.DDDDataResource.destroyID(DR.getDIRId(), true, false );
                 while (rc.getCode() == 0 ) {
                    rc = DR.listNext();
@@ -109,6 +114,7 @@ public class MDeleteIRRoot extends MDeleter {
                 } /* elihw */
              } /* fi */
 
+             rc.resetIfEndOfList();
           } /* fi */
         }
 

@@ -197,6 +197,14 @@ public class MDeleterTest
    }
 
    @Test
+   public void missingSourceIsNotDeleted() throws Exception
+   {
+      run(input("<IR>\nIR9\n").getPath(), db, ControlDatabase.USER, ControlDatabase.PASSWORD);
+      String log = log();
+      assertTrue(log, log.contains("Couldn't retrieve ddd_ir IR9") && !log.contains("Deleting ForeignKeys and DRs was OK"));
+   }
+
+   @Test
    public void keepsStepNotInDevelopmentWithoutDemote() throws Exception
    {
       row("PROCESS", "3", "P1");
