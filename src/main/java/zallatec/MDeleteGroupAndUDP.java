@@ -70,10 +70,12 @@ public class MDeleteGroupAndUDP {
         // finish our business.
       com.logMsg("Delete of UDP Group '"+aGroupName+"' and all programs completed.");
       // The group itself is handled whether or not the program walk succeeded. The value returned
-      // is still rc from the walk.
+      // is the walk's error, else the result of the group delete.
+      VWRC walkRC = rc;
+      rc = new VWRC();
       MDeleteUDPGr(aGroupName);
 
-    return rc;
+    return walkRC.getCode() != 0 ? walkRC : rc;
     }
 
 
@@ -95,7 +97,7 @@ public class MDeleteGroupAndUDP {
             // The grouping is destroyed only when isInUse gives 0.
             if (rc.getCode() == 0) {
                com.logMsg("UDP Group '"+aGroupName+"' is empty and hence will be deleted.");
-               DDDUDPGrouping.destroyId(UDPGroup.getDIRId(), true);
+               rc = DDDUDPGrouping.destroyId(UDPGroup.getDIRId(), true);
             }
             // now mark it complete
 
@@ -116,7 +118,7 @@ public VWRC MDeleteUDP(DDDProgFunc progfunc){
 
       zallatec.MDelUniqueObject UDP =
         new
-zallatec.MDelUniqueObject(7,progfunc.getName()
+zallatec.MDelUniqueObject(7,progfunc.getDIRId().toString()
 );
      // Programs already marked under kind 7 are skipped with rc 0.
      if ( UDP.isProcessed() )
@@ -139,7 +141,7 @@ zallatec.MDelUniqueObject(7,progfunc.getName()
         }
 
         else{
-       zallatec_ddd.DDDProgFunc.destroyId(progfunc.getDIRId(), true);
+       rc = zallatec_ddd.DDDProgFunc.destroyId(progfunc.getDIRId(), true);
 
        if (rc.getCode() == 0) {
             com.logMsg("Program '"+progfunc.getName()+"' is now deleted.");

@@ -16,6 +16,7 @@ public class MDeleteProcess{
 
     public VWRC MDeleteProcessRoot(String aProcessName){
         rc.reset();
+        this.aProcessName = aProcessName;
 
         zallatec_ddd.DDDProcess process = new zallatec_ddd.DDDProcess();
 
@@ -101,12 +102,14 @@ public class MDeleteProcess{
                     // check if this subject area is still in use
                     rc = areas.isInUse();
                     // The area is destroyed only when isInUse returns 0. The code from that
-                    // destroy is what gets returned.
+                    // destroy is what gets returned; an area still in use stays, and 0 is returned.
                     if (rc.getCode() == 0) {
                         // it is not. delete areas as well.
                         rc = zallatec_ddd.DDDSubject.destroyId(areas.getDIRId(), true );
                         com.logSubMsg("Subject area '"+areas.getName()+"' was empty and hence deleted");
                     }
+                    else if (rc.getCode() == 7001)
+                        rc.reset();
                 } /*fi */
             } /* fi isprocessed */
         return rc;

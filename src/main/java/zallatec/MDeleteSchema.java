@@ -102,9 +102,15 @@ public class MDeleteSchema {
 
         // Now delete the schema and mark it complete
         com.logSubMsg("Start deleting Star Schema '"+aSchema.getName()+"'.");
-        // This runs whatever rc holds. The destroy result is not assigned, so the returned rc
-        // comes from the earlier phases.
-        zallatec_ddd.DDDStarSchema.destroyId(aSchema.getDIRId(), true);
+        // Only when the earlier phases ended with 0; a failure of either is returned and leaves
+        // the schema unmarked.
+        if (rc.getCode() == 0)
+            rc = zallatec_ddd.DDDStarSchema.destroyId(aSchema.getDIRId(), true);
+
+        if (rc.getCode() != 0) {
+            com.logErrorWithVWRC ("Cannot delete Star Schema '"+aSchema.getName()+"'.",rc);
+            return rc;
+        }
 
         // Marking the schema keeps later calls in the same run from repeating the work.
         Schema.addProcessedObject(aSchema);

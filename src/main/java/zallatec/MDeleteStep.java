@@ -15,7 +15,7 @@ public class MDeleteStep{
     public VWRC MDeleteStepRoot(DDDBusinessView businessView){
         rc.reset();
         MDelUniqueObject Step =
-              new MDelUniqueObject(4,businessView.getName());
+              new MDelUniqueObject(4,businessView.getDIRId().toString());
         if ( Step.isProcessed() )
         {
            com.logSubMsg("Step '"+businessView.getName()+"' was already Deleted.");

@@ -205,6 +205,20 @@ public class MDeleterTest
    }
 
    @Test
+   public void deletesStepsAndProgramsOfTheSameName() throws Exception
+   {
+      row("PROCESS", "3", "P1"); row("PROCESS", "4", "P2");
+      sql("INSERT INTO IWH.BUSINESSVIEW (IWHID, NAME, STATUS) VALUES ('6', 'ST', 1), ('7', 'ST', 1)");
+      rel("Process_TO_BV", "3", "6"); rel("Process_TO_BV", "4", "7");
+      row("UDPGROUP", "30", "G1"); row("UDPGROUP", "31", "G2");
+      sql("INSERT INTO IWH.PROGFUNC (IWHID, NAME) VALUES ('32', 'PF'), ('33', 'PF')");
+      rel("UDP_TO_Grouping", "32", "30"); rel("UDP_TO_Grouping", "33", "31");
+      run(input("<PROC>\nP1\nP2\n<UDP>\nG1\nG2\n").getPath(), db, ControlDatabase.USER, ControlDatabase.PASSWORD);
+      for (String[] r : new String[][]{{"BUSINESSVIEW", "7"}, {"PROGFUNC", "33"}, {"UDPGROUP", "31"}})
+         assertFalse(r[0] + " " + r[1], exists(r[0], r[1]));
+   }
+
+   @Test
    public void keepsStepNotInDevelopmentWithoutDemote() throws Exception
    {
       row("PROCESS", "3", "P1");
