@@ -171,7 +171,7 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 				}
 
 				// check if the file was deleted from VW
-				if (tgtFile instanceof File) {
+				if (tgtFile == null || tgtFile instanceof File) {
 					validateFile ((File)tgtFile, uiModel, totalRC);
 				}
 				validateTable (srcTbl, uiModel, totalRC );
@@ -700,9 +700,11 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 			//loadNullIndParm could be null or blank
 			if (context.loadNullIndParm != null &&
 				context.loadNullIndParm.length > 0 ) {
-				int validNullIndicatorMathes = Math.min(context.loadNullIndParm.length, m1.length );
-				for (int i = 0; i < validNullIndicatorMathes;i ++){
-					m1[i].setNullIndicatorIndex(context.loadNullIndParm[i]);
+				// the indicators go with the columns kept, skipping those of the columns ignored
+				int validNullIndicatorMathes = Math.min(context.loadNullIndParm.length, validDataEntries );
+				for (int i = 0, j = 0; i < validNullIndicatorMathes;i ++){
+					if (!columnNames.elementAt(i).equals(""))
+						m1[j++].setNullIndicatorIndex(context.loadNullIndParm[i]);
 				}
 			}
 			cm.setMappedColumnByIndexArray(m1);
@@ -828,8 +830,8 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 			cm.setOptionCPUParallelism (context.loadCPUParellelParm);
 		}
 
-		if (context.loadCPUParellelParm > 0) {
-			cm.setOptionDiskParallelism (context.loadCPUParellelParm);
+		if (context.loadDiskParellelParm > 0) {
+			cm.setOptionDiskParallelism (context.loadDiskParellelParm);
 		}
 
 		// Only modes 0 to 3 are mapped; any other value leaves the indexing mode unset here.
@@ -1258,7 +1260,8 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 	
 	/**
 	 * The base reset replaces the UI model, so it is fetched again before the defaults are
-	 * regenerated. The message file is the one setting carried over.
+	 * regenerated from the source, when one is linked. The message file is the one setting
+	 * carried over.
 	 */
 	public void resetUIModel() {
 		LoadTableUIModel uiModel = (LoadTableUIModel)getUIModel();
@@ -1266,7 +1269,8 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 		String logMessageFile = cm.getOptionMessages();			
 		super.resetUIModel();
 		uiModel = (LoadTableUIModel)getUIModel();
-		generateDefault((DataResource) getSourceTable(), uiModel);
+		if (getSourceTable() != null)
+			generateDefault((DataResource) getSourceTable(), uiModel);
 		cm = (LoadTableCommandModel)uiModel.getModel();
 		cm.setOptionMessages(logMessageFile);
 	}

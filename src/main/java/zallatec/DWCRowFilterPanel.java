@@ -342,6 +342,12 @@ public class DWCRowFilterPanel extends JPanel implements DWCPropertiesPage, Acti
 							whereClause = text;
 
 						} catch (Exception e) {
+							// A file that cannot be read is shown as an error, and the text is
+							// left as it is.
+							VWRC rc = new VWRC();
+							rc.setCode(-1);
+							rc.setSystemMessage(e.getMessage(), true);
+							setResult(rc);
 						}
 					}
 				};

@@ -128,8 +128,10 @@ public class SQLUpdStmtPanel extends JPanel implements
 		//        Update the UPD stmt
 		String curSqlText = sqlText.getText();
 		// Whatever is displayed is stored: generated text, user-edited text, or an empty string
-		// after Clear.
-		bean.setUPDText(curSqlText, true);
+		// after Clear. The notice shown in a disabled text area for a changed bean is no
+		// statement, so the bean keeps its own text then.
+		if (sqlText.isEnabled())
+			bean.setUPDText(curSqlText, true);
 
 		VWRC result = new VWRC();
 

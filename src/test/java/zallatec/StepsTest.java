@@ -25,7 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.ibm.db2.common.objmodels.cmdmodel.udb.helper.MappedColumnByIndex;
+import com.ibm.db2.tools.toolets.utility.load.LoadTableUIModel;
 import com.ibm.sqlassist.view.ExpressionBuilderDialog;
+
+import common.DB2UDBTableContext;
 
 import navigator.NavAction;
 import navigator.NavObject;
@@ -171,6 +175,17 @@ public class StepsTest
       assertEquals(generated, text(tab(nb2, 1)));
       assertEquals("0", value("SELECT USERGENUPDSTMT FROM IWH.BUSINESSVIEW WHERE IWHID = 'B1'"));
       assertEquals("2", value("SELECT COUNT(*) FROM IWH.RELATIONSHIP WHERE RELATION_NAME = 'BV_TO_AttrLink' AND SOURCE_IWHID = 'B1'"));
+
+      // Edit while the notice shows keeps the statement, not the notice
+      Gui.click(tab(nb2, 1), DVWStringPool.get(1838));
+      Gui.message();
+      Gui.click(tab(nb2, 1), DVWStringPool.get(1839));
+      tab(nb2, 0);
+      assertEquals(DVW1StringPool.get(236), text(tab(nb2, 1)));
+      Gui.click(tab(nb2, 1), DVWStringPool.get(1838));
+      Gui.message();
+      close(nb2, "OK");
+      assertEquals(generated, value("SELECT UPDATESTMT FROM IWH.BUSINESSVIEW WHERE IWHID = 'B1'"));
    }
 
    @Test
@@ -187,8 +202,13 @@ public class StepsTest
       Container page = tab(nb, 1);
       JEditorPane where = (JEditorPane)Gui.find(page, JEditorPane.class, null);
 
-      // Import reads the where clause from a file
+      // Import reads the where clause from a file; one that cannot be read is an error
       java.io.File file = java.io.File.createTempFile("where", ".sql");
+      file.delete();
+      Gui.click(page, DVW1StringPool.get(447));
+      JFileChooser missing = (JFileChooser)Gui.find(Gui.window(JDialog.class, DVW1StringPool.get(450)), JFileChooser.class, null);
+      Gui.now(() -> { missing.setSelectedFile(file); missing.approveSelection(); });
+      Gui.assertMessage(file.getName());
       file.deleteOnExit();
       FileWriter w = new FileWriter(file);
       w.write("WHERE AMOUNT > 10 GROUP BY ID");
@@ -342,5 +362,23 @@ public class StepsTest
       assertSame(table, load.getTargetTable());
       assertEquals("DECLARE LOADCURSOR CURSOR FOR SELECT * FROM SRC.ORDERS\nLOAD FROM LOADCURSOR OF CURSOR INSERT INTO TGT.NEWTOTALS",
                    load.getUIModel().getScriptStatement());
+
+      // stored load settings by positions: a column not in the target takes its null indicator along
+      DB2UDBTableContext context = new DB2UDBTableContext();
+      context.loadFileTypeParm = "A";
+      context.loadActionStringParm = "INSERT INTO TGT.NEWTOTALS (NOSUCH, AMOUNT)";
+      context.loadStartPosParm = new int[] {1, 6};
+      context.loadEndPosParm = new int[] {5, 10};
+      context.loadNullIndParm = new int[] {11, 12};
+      MappedColumnByIndex[] columns = ((LoadTableUIModel)load.uiModelFromContext(context)).getModel().mappedColumnByIndexArray;
+      assertEquals(1, columns.length);
+      assertEquals(12, columns[0].nullIndicatorIndex);
+
+      // with the source gone, a reset keeps only the message file
+      load.makeMsgFile();
+      load.sourceTables = new Vector();
+      load.resetUIModel();
+      String reset = load.getUIModel().getScriptStatement();
+      assertTrue(reset, reset.contains(" MESSAGES db2load.msg ") && !reset.contains("CURSOR"));
    }
 }

@@ -30,5 +30,6 @@ public class DB2UDBTableContext
     public String loadHoldQuiesceParm;
     public int loadDataBuffSizeParm;
     public int loadCPUParellelParm;
+    public int loadDiskParellelParm;
     public int loadIndexingModeParm;
 }
