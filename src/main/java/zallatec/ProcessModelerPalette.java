@@ -322,9 +322,9 @@ public class ProcessModelerPalette extends ModelerPalette {
                 nadded++;
             } else {
                 if (nadded != 0) {
-                    // For 2 columns and 5 buttons this adds 5 % 2 = 1 dummy, giving 6 buttons
-                    // before the 2 separators.
-                    npad = nadded%numColumns;
+                    // For 2 columns and 5 buttons this adds 1 dummy, giving 6 buttons before the
+                    // 2 separators; for 3 columns and 4 buttons it adds 2.
+                    npad = (numColumns - nadded%numColumns) % numColumns;
                     while (npad > 0) {
                         /* a dummy button to fill the slot */
                         add(makeDummyButton());
@@ -343,7 +343,7 @@ public class ProcessModelerPalette extends ModelerPalette {
         /* Add any required dummy buttons to fill out the last row */
         nbtns = getComponentCount();
         // With 2 columns and 13 components, one dummy is added, giving 14 components and 7 rows.
-        nadded = nbtns%numColumns;
+        nadded = (numColumns - nbtns%numColumns) % numColumns;
         while (nadded > 0) {
             add(makeDummyButton());
             nadded--;

@@ -67,7 +67,12 @@ public class StepChangeTarget extends ModelerNeedModelAction
 		// fetched.
 		LockAdapter ladapter = LockAdapter.lockObject(st, 2, frame);
 		if (ladapter != null) {
-			// Set up the table selection dialog and show it
+			// Set up the table selection dialog and show it, with the lists of an earlier run
+			// emptied
+			targetList.removeAllElements();
+			targetDRs.removeAllElements();
+			rhsObjects.removeAllElements();
+			dataNodes.removeAllElements();
 			try {
 				lhsTm = 
 					new TableSelectionTreeModifier(26);

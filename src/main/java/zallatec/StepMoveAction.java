@@ -43,7 +43,7 @@ public class StepMoveAction extends ModelerForceSaveAction	{
 		// object is moved. With three steps selected and a fourth focused, one step moves.
 		if (!inSelection) {
 			steps = new Step[1];
-			steps[0] = (Step)selectedObj;
+			steps[0] = selectedObj instanceof ProgramProcessStep ? ((ProgramProcessStep)selectedObj).getStep() : (Step)selectedObj;
 		}
 		// The move dialog opens only once the model has been saved.
 		runWhenModelSaved(new MyRunnable(steps, parentFrame));

@@ -183,13 +183,14 @@ public class TableProcessStep
                                  "removeFromProcess()");
     VWRC vwrc = super.process.removeDataResource(dr);
     // Observers are told "DELETE" only when the removal succeeded. Clearing them afterwards stops
-    // any later change from reaching them.
+    // any later change from reaching them, and the step stops observing its resource.
     if (!vwrc.hasError())
     {
       setChanged();
       notifyObservers("DELETE");
       // "Reset" the observable
       deleteObservers();
+      dr.deleteObserver(this);
     }
     return (VWRC)CommonTrace.exit(trace, vwrc);
   }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import com.ibm.db2.tools.conn.UserInfo;
 import com.ibm.jgraph.GraphicObject;
 
+import navigator.NavAction;
 import navigator.NavObject;
 
 import zallatec_com.VWRC;
@@ -250,7 +251,8 @@ public class ModelerTest
    public void changeTargetsAndARefusedTarget() throws Exception
    {
       NavObject one = named(children(load), "Step one");
-      run(action(one, StepChangeTarget.class), one);
+      NavAction change = action(one, StepChangeTarget.class);
+      run(change, one);
       ModelerTableSelDlg d = (ModelerTableSelDlg)Gui.window(ModelerTableSelDlg.class, DVW1StringPool.get(158));
       addTarget(d, 2, "ITEMS_T");
       assertEquals(5, d.getTablePanel().getSlosh().right.getObjects(true).size());
@@ -261,7 +263,7 @@ public class ModelerTest
       Step two = picky("Step two");
       two.setDirID(new DDDDIRId("BUSINESSVIEW", "B2"));
       two.setParentObject(load);
-      run(new StepChangeTarget(""), two);
+      run(change, two);
       ModelerTableSelDlg d2 = (ModelerTableSelDlg)Gui.window(ModelerTableSelDlg.class, DVW1StringPool.get(158));
       addTarget(d2, 3, "ITEMS_T");
       Gui.click(d2, "OK");
@@ -293,9 +295,9 @@ public class ModelerTest
       assertTrue(message().contains("target refused"));
       assertEquals(3, m.links.size());
 
-      // no target process chosen: OK stays disabled
+      // no target process chosen: OK stays disabled (the step focused, the selection empty)
       NavObject two = named(children(load), "Step two");
-      run(action(two, StepMoveAction.class), two);
+      Gui.later(() -> action(two, StepMoveAction.class).actionPerformed(null, two, new NavObject[0], null));
       Window d = Gui.window(StepMoveCopyDialog.class, DVW1StringPool.get(153));
       Gui.waitFor(() -> ((JComboBox)Gui.find(d, JComboBox.class, null)).getItemCount() == 1);
       assertFalse(((StepMoveCopyDialog)d).getButton(2L).isEnabled());
