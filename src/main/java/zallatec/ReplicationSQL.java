@@ -802,8 +802,11 @@ public class ReplicationSQL {
     // Rollback ends the read-only unit of work before close. Failures here are only traced and do
     // not touch vwrc.
     try {
-      conn.rollback();
-      conn.close();
+      try {
+        conn.rollback();
+      } finally {
+        conn.close();
+      }
 		} catch(Exception e) {
 			CommonTrace.catchBlock(Tracer);
       CommonTrace.write(Tracer,
@@ -879,8 +882,11 @@ public class ReplicationSQL {
   		vwrc.setRC(23067);
 		}
     try {
-      conn.rollback();
-      conn.close();
+      try {
+        conn.rollback();
+      } finally {
+        conn.close();
+      }
 		} catch(Exception e) {
 			CommonTrace.catchBlock(Tracer);
       CommonTrace.write(Tracer,
