@@ -129,9 +129,10 @@ public class EditSQLDialog extends CommonDialog
       	// SQL area panel-----------------------------------------------
 	  	sqlTextArea = new EnhancedTextArea() {
 	  		{
-	  			// typing in the area switches the buttons to the editing state
+	  			// typing in the editable area switches the buttons to the editing state
 	  			addKeyListener(new KeyAdapter() {
 	  				public void keyTyped(KeyEvent e){
+	  					if(!isEditable()) return;
 	  					editButton.setEnabled(false);
 	  					clearButton.setEnabled(true);
 	  				}

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -173,6 +175,10 @@ public class SourcesTest
       Gui.click(d, DVWStringPool.get(9428));
       Window sql = Gui.window(EditSQLDialog.class, null);
       assertEquals("CREATE TABLE DWH.ORDERS (ID INTEGER NOT NULL)", field(sql, 0).getText());
+      // a key in the read-only area of automatic SQL leaves Edit free to make it editable
+      final JTextComponent area = field(sql, 0);
+      Gui.now(() -> { for (KeyListener k : area.getKeyListeners()) k.keyTyped(new KeyEvent(area, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x')); });
+      assertTrue(Gui.find(sql, AbstractButton.class, DVWStringPool.get(1838)).isEnabled());
       Gui.type(field(sql, 0), "CREATE TABLE DWH.ORDERS (ID INTEGER NOT NULL) IN TS1");
       Gui.close(sql, "OK");
       Gui.close(d, "OK");
