@@ -111,7 +111,8 @@ public class TablePropertiesAction extends NavAction
         {
           // Call Table Properties window
           propertiesView = new TablePropertiesView(parent, objIn, isTarget);
-          // Only the listener last passed to addPropertyChangeListener is forwarded to the view.
+          // Only the listener last passed to addPropertyChangeListener, unless removed since, is
+          // forwarded to the view.
           propertiesView.addPropertyChangeListener(pListener);
           propertiesView.setVisible(true);
           // Indicate that the table properties view will release the lock
@@ -148,6 +149,7 @@ public class TablePropertiesAction extends NavAction
 
   public synchronized void removePropertyChangeLister(PropertyChangeListener l)
   {
+    if (pListener == l) pListener = null;
     super.removePropertyChangeListener(l);
   }
 

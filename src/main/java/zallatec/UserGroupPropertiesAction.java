@@ -65,7 +65,8 @@ public class UserGroupPropertiesAction extends NavAction {
     }  
 
     /**
-     * Only the last listener is kept. Every view opened afterwards is wired to that one.
+     * Only the last listener is kept. Every view opened afterwards is wired to that one, until it
+     * is removed.
      */
     public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
         listener = l;
@@ -73,7 +74,8 @@ public class UserGroupPropertiesAction extends NavAction {
     }
 
     public synchronized void removePropertyChangeLister(PropertyChangeListener l) {
-        super.removePropertyChangeListener(null);
+        if (listener == l) listener = null;
+        super.removePropertyChangeListener(l);
     }
 
     /**

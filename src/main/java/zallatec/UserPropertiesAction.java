@@ -64,7 +64,7 @@ public class UserPropertiesAction extends NavAction {
     }  
 
     /**
-     * Only the last listener is kept and wired into each new view.
+     * Only the last listener is kept and wired into each new view, until it is removed.
      */
     public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
         listener = l;
@@ -72,7 +72,8 @@ public class UserPropertiesAction extends NavAction {
     }
 
     public synchronized void removePropertyChangeLister(PropertyChangeListener l) {
-        super.removePropertyChangeListener(null);
+        if (listener == l) listener = null;
+        super.removePropertyChangeListener(l);
     }
 
     public void setObjectCreationListener (ObjectCreationListener l) {

@@ -74,7 +74,8 @@ public class ViewPropertiesAction extends NavAction {
     }
 
     public synchronized void removePropertyChangeLister(PropertyChangeListener l) {
-        super.removePropertyChangeListener(null);
+        if (listener == l) listener = null;
+        super.removePropertyChangeListener(l);
     }
 
 } // end of class ViewPropertiesAction

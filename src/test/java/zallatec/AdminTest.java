@@ -6,6 +6,8 @@ import static zallatec.Gui.*;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.beans.PropertyChangeListener;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
@@ -158,6 +160,18 @@ public class AdminTest
       Gui.now(new Runnable() { public void run() { active.doClick(); } });
       Gui.close(d2, "OK");
       assertEquals(6106, DDDApp.getApp().doDatabaseLogon(db, "", "IWH", "BOB", "pw").getCode());
+   }
+
+   @Test
+   public void aRemovedListenerIsNotWiredIntoNewUserDialogs() throws Exception
+   {
+      UserPropertiesAction a = (UserPropertiesAction)folder(1).getPopupActions()[0];
+      PropertyChangeListener l = e -> { };
+      a.addPropertyChangeListener(l);
+      a.removePropertyChangeLister(l);
+      assertEquals(0, a.getPropertyChangeListeners().length);
+      popup(folder(1));
+      assertFalse(Arrays.asList(Gui.window(UserPropertiesView.class, null).getPropertyChangeListeners()).contains(l));
    }
 
    @Test

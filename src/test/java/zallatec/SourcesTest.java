@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.beans.PropertyChangeListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -221,6 +222,28 @@ public class SourcesTest
       Gui.type(field(p, 2), "changed");
       Gui.close(p, "OK");
       assertEquals("changed", query("SELECT DESCRIPTION FROM IWH.DATARESOURCE WHERE NAME = 'V1'"));
+   }
+
+   @Test
+   public void viewWithoutFolderIsAnnouncedUntilTheListenerIsRemoved() throws Exception
+   {
+      final Vector created = new Vector();
+      PropertyChangeListener l = e -> created.addElement(e.getNewValue());
+      final ViewPropertiesAction a = new ViewPropertiesAction("");
+      a.addPropertyChangeListener(l);
+      for (int i = 1; i <= 2; i++) {
+         if (i == 2) a.removePropertyChangeLister(l);
+         Gui.later(() -> a.actionPerformed(null, null, null, null));
+         Window d = Gui.window(ViewPropertiesView.class, null);
+         Gui.type(field(d, 0), "W" + i);
+         Gui.click(d, DVWStringPool.get(9423));
+         final JTable cols = (JTable)Gui.find(d, JTable.class, null);
+         Gui.now(() -> cols.setValueAt("A", 0, 0));
+         Gui.close(d, "OK");
+      }
+      assertEquals(1, created.size());
+      assertEquals("W1", ((View)created.elementAt(0)).getName());
+      assertEquals(new Integer(2), query("SELECT DRTYPE FROM IWH.DATARESOURCE WHERE NAME = 'W2'"));
    }
 
    @Test
