@@ -251,16 +251,17 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 			} else {
 
 				// Without a successful registration no receive loop runs. The initial receiver
-				// thread may still be blocked on the socket until it is closed.
+				// thread stays blocked on the socket until it is closed below.
 				killThread = true;
 				new MessageDialog(this, registerRC, 16L, null, true, null);
 			}
 
 			// When stopped through killThread(), the socket is already closed and the field is
-			// null, so it is closed here only on the other exit paths.
-			if (!killThread) {
+			// null; on the other exit paths it is closed here.
+			ServerSocket socket = serverSocket;
+			if (socket != null) {
 				try {
-					serverSocket.close();																	
+					socket.close();																	
 				} catch (java.io.IOException s) {
 					CommonTrace.catchBlock(tracer);
 					registerRC.setCode(6111);
@@ -518,13 +519,14 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 		scheduledSeconds = scheduleTS.get_seconds();
 		completedSeconds = completedTS.get_seconds();
 
-		// Timestamp takes a 0-based month, so the month is lowered by one. For example, 3 becomes
-		// 2.
-		java.sql.Timestamp scheduledTS_sql = new java.sql.Timestamp(scheduledYear, scheduledMonth - 1, scheduledDay, scheduledHours, scheduledMinutes, scheduledSeconds, 0);
-		java.sql.Timestamp completedTS_sql = new java.sql.Timestamp(completedYear, completedMonth - 1, completedDay, completedHours, completedMinutes, completedSeconds, 0);
+		// Timestamp takes the year minus 1900 and a 0-based month. For example, 2001 becomes 101 and
+		// month 3 becomes 2.
+		java.sql.Timestamp scheduledTS_sql = new java.sql.Timestamp(scheduledYear - 1900, scheduledMonth - 1, scheduledDay, scheduledHours, scheduledMinutes, scheduledSeconds, 0);
+		java.sql.Timestamp completedTS_sql = new java.sql.Timestamp(completedYear - 1900, completedMonth - 1, completedDay, completedHours, completedMinutes, completedSeconds, 0);
 
 		edition.setScheduled(scheduledTS_sql);
-		edition.setCompleted(completedTS_sql);
+		// A message of a run not yet completed carries no completed time (year 0), as its row has none.
+		edition.setCompleted(completedYear == 0 ? null : completedTS_sql);
 
    		CommonTrace.exit(tracer);
 	}
@@ -600,13 +602,14 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 		thread.start();
 
 		Context context = new Context(null);
-		editionsOV = getEditionObjects(context);
+		GenericObjectVector editions = getEditionObjects(context);
 		if (context.hasAnyMessage()) {
 			new MessageDialog(this, context, 16L, null, true, null);
 		} else {
 			editionContainer.setAutoResort(true);
-			// Only reached when loading produced no message. Otherwise the container keeps showing
-			// the previous list.
+			// Only reached when loading produced no message. Otherwise the container and editionsOV
+			// keep the previous list.
+			editionsOV = editions;
 			editionContainer.replaceObjectList(editionsOV, null);
 		}
 		updateSelectedMenu();
@@ -617,7 +620,7 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 	/**
 	 * Two passes. The first loads every edition with status not 0; group type 11 is included only
 	 * when linked through UDP_TO_Grouping. The second marks the run IDs the user reaches through
-	 * security groups. Returns null if no connection could be obtained, and an empty vector on an
+	 * security groups. Returns an empty vector if no connection could be obtained or on an
 	 * SQLException in the first pass. Other errors return whatever was loaded so far, with access
 	 * flags possibly unset.
 	 */
@@ -637,7 +640,7 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 
 		if (context.getException() != null) {
 			CommonTrace.write(tracer, context.getException());
-			return (GenericObjectVector) CommonTrace.exit(tracer, null);
+			return (GenericObjectVector) CommonTrace.exit(tracer, vector);
 		}
 
 		stmtText = "Select BUSINESSVIEW, BVTYPE, EDITIONNUMBER, STATUS, SCHEDULETS, COMPLETEDTS, SOURCEIRTYPE, " +

@@ -8,7 +8,9 @@ import java.awt.Window;
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
+import java.text.DateFormat;
 
 import javax.swing.JTable;
 
@@ -20,6 +22,8 @@ import com.ibm.db2.tools.conn.UserInfo;
 
 import navigator.NavigatorRegistry;
 import navigator.ToolsSettings;
+
+import zallatec_ddd.DDDApp;
 
 /**
  * Tools -> Work in Progress against a kernel stand-in on a free port: a step is run and its row
@@ -137,5 +141,25 @@ public class WorkInProgressTest
       JTable editions = (JTable)Gui.find(wip, JTable.class, null);
       assertEquals("Failed", cell(editions, 0, 0));
       assertEquals(7, cell(editions, 0, 2));
+   }
+
+   @Test
+   public void refreshWithoutTheControlDatabaseKeepsTheListAndTakesTimesFromTheKernel() throws Exception
+   {
+      openWorkInProgress();
+      WorkInProgress.notifyNewConnection();
+      ((ToolsSettings)NavigatorRegistry.getSingleInstance().getTool(7)).setWarehouseCenterControlDB("NOSUCHDB");
+      Gui.click(center.getJMenuBar(), DVWStringPool.get(1536));
+      assertTrue(message().contains("NOSUCHDB"));
+      JTable editions = (JTable)Gui.find(Gui.window(WorkInProgress.class, DVWStringPool.get(1536)), JTable.class, null);
+      Gui.pause(300); // the receiver registers with the kernel
+
+      assertEquals(0, DDDApp.getApp().runStep("Load sales").getCode());
+      Gui.waitFor(() -> "Successful".equals(cell(editions, 0, 0)));
+      ResultSet rs = sql.executeQuery("SELECT SCHEDULETS, COMPLETEDTS FROM IWH.EDITION");
+      rs.next();
+      String completed = DateFormat.getDateTimeInstance().format(rs.getTimestamp(2));
+      Gui.waitFor(() -> completed.equals(cell(editions, 0, 6))); // the times are set after the status
+      assertEquals(DateFormat.getDateTimeInstance().format(rs.getTimestamp(1)), cell(editions, 0, 5));
    }
 }
