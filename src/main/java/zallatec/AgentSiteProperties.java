@@ -152,5 +152,6 @@ public class AgentSiteProperties extends NavAction
 			}  
 			 			
 		}  			  	
+		CommonTrace.exit(trc);
 	}
 }
