@@ -22,6 +22,8 @@ import navigator.NavObject;
 
 import zallatec_com.VWRC;
 
+import zallatec_ddd.DDDCommandThread;
+
 /**
  * Test helper for driving windows under Xvfb: the test thread starts work on the Swing thread
  * with later(), waits for the window that appears, and clicks its buttons. Nothing here blocks on
@@ -160,6 +162,13 @@ public class Gui
    {
       for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) pause(50);
       if (!cond.getAsBoolean()) throw new AssertionError("condition not met");
+   }
+
+   /** waits until no command thread runs and the Swing thread has handled what they reported */
+   public static void waitForCommands()
+   {
+      waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof DDDCommandThread));
+      flush();
    }
 
    public static void pause(long ms)

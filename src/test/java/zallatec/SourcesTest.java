@@ -235,6 +235,8 @@ public class SourcesTest
          if (i == 2) a.removePropertyChangeLister(l);
          Gui.later(() -> a.actionPerformed(null, null, null, null));
          Window d = Gui.window(ViewPropertiesView.class, null);
+         // with no folder the title stays empty: wait for the fetch that fills the pages
+         Gui.waitForCommands();
          Gui.type(field(d, 0), "W" + i);
          Gui.click(d, DVWStringPool.get(9423));
          final JTable cols = (JTable)Gui.find(d, JTable.class, null);
