@@ -388,26 +388,26 @@ public static void main (String args[]) {
               // Process PROC subroutine
               if (PROCname_Array.size()!=0)
               {
-                MDeleteProcess PROC1 = null;
+                MDeleteProcess procDeleter = null;
                 MDelCom.logMsg("\n\n***Process PROC***\n");
                 for(int i=0; i<PROCname_Array.size(); i++)
                 {
                   MDelCom.logMsg("PROCname_Array.size() = " + PROCname_Array.size());
                   MDelCom.logMsg("\nPROC name = " + PROCname_Array.elementAt(i) + "\n");
-                   PROC1 = new MDeleteProcess();
-                   PROC1.MDeleteProcessRoot( (String) PROCname_Array.elementAt(i));
+                   procDeleter = new MDeleteProcess();
+                   procDeleter.MDeleteProcessRoot( (String) PROCname_Array.elementAt(i));
                 }
               }
               // Process SCHEMA
               if (SCHEMAname_Array.size()!=0)
               {
                 MDelCom.logMsg("\n\n***Process SCHEMA ***\n");
-                MDeleteSchema SCHEMA1 = null;
+                MDeleteSchema schemaDeleter = null;
                 for(int i=0; i<SCHEMAname_Array.size(); i++)
                 {
                    MDelCom.logMsg("\nSCHEMA name = " + SCHEMAname_Array.elementAt(i) + "\n");
-                   SCHEMA1 = new MDeleteSchema();
-                   SCHEMA1.MDeleteSchemaRoot((String) SCHEMAname_Array.elementAt(i));
+                   schemaDeleter = new MDeleteSchema();
+                   schemaDeleter.MDeleteSchemaRoot((String) SCHEMAname_Array.elementAt(i));
                 }
               }
 
@@ -416,12 +416,12 @@ public static void main (String args[]) {
              if (IRname_Array.size() != 0 )
               {
                  MDelCom.logMsg("\n\n***Process IR***\n");
-                 MDeleteIRRoot  IR1 = null;
+                 MDeleteIRRoot  irDeleter = null;
                  for(int i=0; i<IRname_Array.size(); i++)
                  {
                    MDelCom.logMsg("\nIR name = " + IRname_Array.elementAt(i) + "\n");
-                   IR1 =  new MDeleteIRRoot();
-                   IR1.DeleteIR( (String) IRname_Array.elementAt(i));
+                   irDeleter =  new MDeleteIRRoot();
+                   irDeleter.DeleteIR( (String) IRname_Array.elementAt(i));
                  }
               }
 
@@ -429,12 +429,12 @@ public static void main (String args[]) {
               if (UDPname_Array.size()!=0)
               {
                 MDelCom.logMsg("\n\n***Process UDP***\n");
-                 MDeleteGroupAndUDP UDP1 = null;
+                 MDeleteGroupAndUDP udpDeleter = null;
                  for(int i=0; i<UDPname_Array.size(); i++)
                  {
                     MDelCom.logMsg("\nUDP name = " + UDPname_Array.elementAt(i) + "\n");
-                    UDP1 = new MDeleteGroupAndUDP();
-                    UDP1.MDeleteUDPGrRoot((String) UDPname_Array.elementAt(i));
+                    udpDeleter = new MDeleteGroupAndUDP();
+                    udpDeleter.MDeleteUDPGrRoot((String) UDPname_Array.elementAt(i));
                  }
               }
 
@@ -442,12 +442,12 @@ public static void main (String args[]) {
               if (AGSTname_Array.size()!=0)
               {
                  MDelCom.logMsg("\n\n***Process Agent Site***\n");
-                 MDeleteAgentSite AS1 = null;
+                 MDeleteAgentSite agentSiteDeleter = null;
                  for(int i=0; i<AGSTname_Array.size(); i++)
                  {
                     MDelCom.logMsg("\nAgentSite name = " + AGSTname_Array.elementAt(i) + "\n");
-                   AS1 =  new MDeleteAgentSite();
-                   AS1.MDeleteAgentSiteRoot((String) AGSTname_Array.elementAt(i));
+                   agentSiteDeleter =  new MDeleteAgentSite();
+                   agentSiteDeleter.MDeleteAgentSiteRoot((String) AGSTname_Array.elementAt(i));
                  }
               }
 
@@ -465,11 +465,11 @@ public static void main (String args[]) {
 
        // Error messages gathered in rc are copied into the log before the final code is printed
        // and the feedback file is written.
-       Vector tv = rc.getErrorMsg();
+       Vector errorMsgs = rc.getErrorMsg();
 
-       for(int i = 0;i < tv.size(); i++)
+       for(int i = 0;i < errorMsgs.size(); i++)
        {
-          MDelCom.logSubMsg((String)tv.elementAt(i));
+          MDelCom.logSubMsg((String)errorMsgs.elementAt(i));
        }
 
        System.out.println("Final rc = " + rc.getCode());
