@@ -383,8 +383,6 @@ public static void main (String args[]) {
             if(rc.getCode() == 0)
              {
 
-              new MDeleter();
-
               // Process PROC subroutine
               if (PROCname_Array.size()!=0)
               {
@@ -452,8 +450,6 @@ public static void main (String args[]) {
               }
 
                MDelCom.logMsg("Write to file");
-
-              new Vector() ;
 
   	      	// The logoff result replaces rc, so its code becomes the final return code.
   	      	rc = app.doDatabaseLogoff();
