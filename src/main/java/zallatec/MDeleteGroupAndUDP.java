@@ -116,10 +116,7 @@ public class MDeleteGroupAndUDP {
 public VWRC MDeleteUDP(DDDProgFunc progfunc){
     rc.reset();
 
-      zallatec.MDelUniqueObject UDP =
-        new
-zallatec.MDelUniqueObject(7,progfunc.getDIRId().toString()
-);
+      MDelUniqueObject UDP = new MDelUniqueObject(7,progfunc.getDIRId().toString());
      // Programs already marked under kind 7 are skipped with rc 0.
      if ( UDP.isProcessed() )
      {
