@@ -116,8 +116,7 @@ public class MDeleteSchema {
         Schema.addProcessedObject(aSchema);
 
 
-        String result = "Delete of Star Schema '"+aSchema.getName()+"' completed.";
-        com.logSubMsg(result);
+        com.logSubMsg("Delete of Star Schema '"+aSchema.getName()+"' completed.");
 
         return rc;
     }
