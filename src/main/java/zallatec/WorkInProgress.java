@@ -16,7 +16,6 @@ import common.SQLExecute;
 
 import db2_udb.Host;
 
-import zallatec_com.VWBaseMessage;
 import zallatec_com.VWRC;
 import zallatec_com.VWReceiveThread;
 import zallatec_com.VWSocketFactory;
@@ -415,21 +414,21 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 			if (message.getBVType() == 6)
 				processName = message.getProcessName();
 			else
-				processName = ((VWBaseMessage) message).getBVName();
-			if (edition.getStepName().equals(processName) && edition.getRunID() == ((VWBaseMessage) message).getBENumber()) { // If object found
+				processName = message.getBVName();
+			if (edition.getStepName().equals(processName) && edition.getRunID() == message.getBENumber()) { // If object found
 				found = true;
 				if (message.getBEStatus() == 8) {					// Remove object from display
 					editionContainer.removeRow(editionsOV.elementAt(i));
 				} else if (message.getBEStatus() != 0) {				// Otherwise update the object unless status is 0
 					edition.setStatus(message.getBEStatus());
 					edition.setRetryCount(message.getRetryCount());
-					edition.setRunID(((VWBaseMessage) message).getBENumber());
+					edition.setRunID(message.getBENumber());
 
 					Context context = new Context(null);
 
 					Connection connection = wipConnection.getConnection(context);
 					if (context.getException() != null) {
-						CommonTrace.write(tracer, "error getting connection to determine timestamps for runid " + ((VWBaseMessage) message).getBENumber() + ": " + context.getException());
+						CommonTrace.write(tracer, "error getting connection to determine timestamps for runid " + message.getBENumber() + ": " + context.getException());
 						setTimestampsFromMessage(edition, message);
 					} else
 						updateEditionObjectTimestamps(edition, message, context);
@@ -451,7 +450,7 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 
 			Connection connection = wipConnection.getConnection(context);
 			if (context.getException() != null)
-				CommonTrace.write(tracer, "error getting connection to determine access privileges for object with runID " + ((VWBaseMessage) message).getBENumber() + ": " + context.getException());
+				CommonTrace.write(tracer, "error getting connection to determine access privileges for object with runID " + message.getBENumber() + ": " + context.getException());
 			else {
 				String userID = warehouseCenter.getWarehouse().getUserDirId().toString();
 				String stmtText = "";
@@ -461,7 +460,7 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 				if (message.getStepGroupType() != 12)
 			 		stmtText = "select name from " + defaultSchema + ".process where name = '" + escapeSql(message.getProcessName()) + "' and iwhid in (select source_iwhid from " + defaultSchema + ".relationship where relation_name='Process_TO_SG' and target_iwhid in (select target_iwhid from " + defaultSchema + ".relationship where relation_name='User_TO_SecGr_Rel' and source_iwhid='" + escapeSql(userID) + "'))";
 				else
-			 		stmtText = "select iwhid from " + defaultSchema + ".businessview where name = '" + escapeSql(((VWBaseMessage) message).getBVName()) + "' and iwhid in (select target_iwhid from " + defaultSchema + ".relationship where (relation_name='BV_POSTCASCADE_TO_BV' or relation_name = 'BV_POSTCAS_TO_BVFAIL') and source_iwhid in (select target_iwhid from " + defaultSchema + ".relationship where relation_name = 'Process_TO_BV' and source_iwhid in (select source_iwhid from " + defaultSchema + ".relationship where relation_name = 'Process_TO_SG' and target_iwhid in (select target_iwhid from " + defaultSchema + ".relationship where relation_name = 'User_TO_SecGr_Rel' and source_iwhid = '" + escapeSql(userID) + "'))))";
+			 		stmtText = "select iwhid from " + defaultSchema + ".businessview where name = '" + escapeSql(message.getBVName()) + "' and iwhid in (select target_iwhid from " + defaultSchema + ".relationship where (relation_name='BV_POSTCASCADE_TO_BV' or relation_name = 'BV_POSTCAS_TO_BVFAIL') and source_iwhid in (select target_iwhid from " + defaultSchema + ".relationship where relation_name = 'Process_TO_BV' and source_iwhid in (select source_iwhid from " + defaultSchema + ".relationship where relation_name = 'Process_TO_SG' and target_iwhid in (select target_iwhid from " + defaultSchema + ".relationship where relation_name = 'User_TO_SecGr_Rel' and source_iwhid = '" + escapeSql(userID) + "'))))";
 
 				CommonTrace.write(tracer, "stmtText = " + stmtText);
 				context.setSQL(stmtText);
@@ -476,7 +475,7 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 						CommonTrace.write(tracer, "SQLException " + e.getMessage());
 					}
 				} else
-					CommonTrace.write(tracer, "error trying to determine access privileges for object with runID " + ((VWBaseMessage) message).getBENumber() + ", rc = " + context.getRC());
+					CommonTrace.write(tracer, "error trying to determine access privileges for object with runID " + message.getBENumber() + ", rc = " + context.getRC());
 
 				updateEditionObjectTimestamps(edition, message, context);
 			}
@@ -544,7 +543,7 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 			tracer = CommonTrace.create("zallatec", "WorkInProgress", this, "updateEditionObjectTimestamps(WIPEditionObject edition, VWWipMessage message, Context context)", new Object[]{edition, message, context});
     	}
 
-		String stmtText = "SELECT SCHEDULETS, COMPLETEDTS FROM " + defaultSchema + ".EDITION WHERE EDITIONNUMBER = " + ((VWBaseMessage) message).getBENumber() + " AND " + "STATUS = " + message.getBEStatus();
+		String stmtText = "SELECT SCHEDULETS, COMPLETEDTS FROM " + defaultSchema + ".EDITION WHERE EDITIONNUMBER = " + message.getBENumber() + " AND " + "STATUS = " + message.getBEStatus();
 		CommonTrace.write(tracer, "stmtText = " + stmtText);
 		context.setSQL(stmtText);
 		new SQLExecute(context).run();
@@ -574,7 +573,7 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 				setTimestampsFromMessage(edition, message);
 			}
 		} else {
-			CommonTrace.write(tracer, "error trying to determine timestamps " + ((VWBaseMessage) message).getBENumber() + ", rc = " + context.getRC());
+			CommonTrace.write(tracer, "error trying to determine timestamps " + message.getBENumber() + ", rc = " + context.getRC());
 			setTimestampsFromMessage(edition, message);
 		}
 
