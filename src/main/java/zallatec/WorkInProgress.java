@@ -201,10 +201,10 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 
 			// Bit 0 is checked after every receive. Finding it cleared ends the loop with code
 			// 9117.
-			BitSet tmkeBitSet = new BitSet();
-			tmkeBitSet.clear(0);
+			BitSet receiveStatus = new BitSet();
+			receiveStatus.clear(0);
 	
-			VWReceiveThread receiveThread = new VWReceiveThread(serverSocket, message, tmkeBitSet);
+			VWReceiveThread receiveThread = new VWReceiveThread(serverSocket, message, receiveStatus);
 			Thread receiverThread = new Thread(receiveThread);
 			receiverThread.start();
 	
@@ -228,7 +228,7 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 					// Skipped when killThread() closed the socket during the join. The failed
 					// receive is then not reported.
 					if (!killThread) {
-						if (!tmkeBitSet.get(0)) {
+						if (!receiveStatus.get(0)) {
 							killThread = true;
 							registerRC.setCode(9117);
 							new MessageDialog(this, registerRC, 16L, null, true, null);
@@ -408,14 +408,14 @@ public class WorkInProgress extends DB2ASubFrame implements Runnable {
 		boolean found = false;
 		for (i = 0; i < editionsOV.size(); i++) {
 			WIPEditionObject edition = (WIPEditionObject) editionsOV.elementAt(i);
-			String processName = new String();
+			String stepName = new String();
 			// For BV type 6 the row is keyed by process name, otherwise by business view name.
 			// This is the same rule getEditionObjects() uses to set the step name.
 			if (message.getBVType() == 6)
-				processName = message.getProcessName();
+				stepName = message.getProcessName();
 			else
-				processName = message.getBVName();
-			if (edition.getStepName().equals(processName) && edition.getRunID() == message.getBENumber()) { // If object found
+				stepName = message.getBVName();
+			if (edition.getStepName().equals(stepName) && edition.getRunID() == message.getBENumber()) { // If object found
 				found = true;
 				if (message.getBEStatus() == 8) {					// Remove object from display
 					editionContainer.removeRow(editionsOV.elementAt(i));
