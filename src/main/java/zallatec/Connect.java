@@ -14,7 +14,6 @@ import zallatec_com.VWRC;
 
 import zallatec_ddd.DDDCommandThread;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
@@ -75,7 +74,7 @@ public class Connect extends NavAction
 			// The parent was disabled when the dialog was built and must be re-enabled before the
 			// dialog closes.
 			dialog.enableParent();
-			((CommonDialog)dialog).close();
+			dialog.close();
 			bringUpLaunchpadConditionally();
 		}
 		public void commandThreadWarning(Object v)	{ }
@@ -306,14 +305,12 @@ public class Connect extends NavAction
 			// LogonListener is an inner class of Connect, hence connect.new. It captures
 			// warehouseCenter as of this call.
 			final LogonListener listener = connect.new LogonListener(this, this.warehouseCenter);
-			Component component = warehouseCenter != null ? warehouseCenter : parentFrame;
 			/// connect in a command thread; the listener handles the result
 			DDDCommandThread logThread = new DDDCommandThread(listener, this)
 			{
 				public VWRC executeCommand()
 				{
-					VWRC rc = warehouse.connectToDatabase(userInfo);
-					return rc;
+					return warehouse.connectToDatabase(userInfo);
 				}
 			};
 			logThread.setProgressMsg("", "");
