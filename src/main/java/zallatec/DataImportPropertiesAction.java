@@ -50,8 +50,7 @@ import navigator.NavObject;
             ObjectCollection_VW ocb=(ObjectCollection_VW)itsObject;
             di=new DataImport(ocb.getWarehouse(),"");
             DDDInformationResource res = new DDDInformationResource();
-            VWObject inroot = (VWObject)ocb.getParentObject();
-            res.retrieveId(inroot.getDirID());
+            res.retrieveId(ocb.getParentObject().getDirID());
             // A warehouse entry is treated as a Target and any other entry as a Source.
             if (res.getisWarehouse())
             	di.setParentObject((Target)ocb.getParentObject());

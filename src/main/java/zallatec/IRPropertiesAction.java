@@ -19,7 +19,6 @@ import java.lang.reflect.Constructor;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 
 import navigator.NavAction;
 import navigator.NavObject;
@@ -208,7 +207,6 @@ public class IRPropertiesAction extends NavAction implements ObjectCreationListe
 						BeanDescriptor bd = Introspector.getBeanInfo(bean.getClass()).getBeanDescriptor();
 						Class custclass = bd.getCustomizerClass();
 						Customizer cust = null;
-						new JPanel();
 						
 						// Class objects are looked up once and cached in the static fields below.
 						if (jDialogClass == null) jDialogClass = classForName("javax.swing.JDialog");							
@@ -287,10 +285,10 @@ public class IRPropertiesAction extends NavAction implements ObjectCreationListe
                                 }
                             } // end else
 
-                            ((InfoResource)ir).setTempDbType(dbtype);
+                            ir.setTempDbType(dbtype);
                             
-							bean.setIR((InfoResource)ir);
-							bean.setName( ((InfoResource)ir).getName()  );
+							bean.setIR(ir);
+							bean.setName( ir.getName()  );
 					    	
 					    	// An error from the default-name lookup is shown, but building the
 					    	// customizer continues.
@@ -301,7 +299,7 @@ public class IRPropertiesAction extends NavAction implements ObjectCreationListe
 					    	}
 													    		
 							bean.setAdminContact( ((BaseInfoResource)ir).getWarehouse().getUserName() );
-							cust.setObject((Object) bean);
+							cust.setObject(bean);
 
                             if (cust instanceof JDialog)
                             	dialog = (JDialog) cust;

@@ -44,7 +44,7 @@ public class PFuncProperties extends NavAction implements AlterActionInterface {
     // A non-Program object throws here, before any lock is requested.
     Program pfunc = (Program) obj;
     // The title is the localized prefix followed by the program name.
-    String title = UDPPropText + ((VWObject) pfunc).getName();
+    String title = UDPPropText + pfunc.getName();
     // A null adapter means the lock was refused, and no dialog appears.
     LockAdapter adapter = LockAdapter.lockObject(pfunc, 2, frame);
     if (adapter != null) {

@@ -45,7 +45,7 @@ public class TableMoveAction extends NavAction
     for (int i = 0; i < selectedObjs.length; i++)
     {
       if (selectedObjs[i] instanceof TableProcessStep)
-        dataResources[ i ] = (DataResource)((TableProcessStep)selectedObjs[ i ]).getTable();
+        dataResources[ i ] = ((TableProcessStep)selectedObjs[ i ]).getTable();
       else
         dataResources[ i ] = ((DataResource)selectedObjs[ i ]);
       if (objIn == selectedObjs[ i ])
@@ -82,7 +82,7 @@ public class TableMoveAction extends NavAction
         else
           strTitle = DVWStringPool.get(551);
         // The title is the string-pool prefix followed by the first resource's name.
-        strTitle += ((VWObject)dataResources[0]).getName();
+        strTitle += dataResources[0].getName();
 
         TableMoveDialog dialog = new TableMoveDialog(parent,
                                                      strTitle,

@@ -28,7 +28,6 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import navigator.NavObject;
-import navigator.ObjectCollection;
 
 /**
  * Property notebook for one View: general, columns, primary key and foreign keys. Data is fetched
@@ -60,8 +59,6 @@ public class ViewPropertiesView extends CommonDialog implements ActionListener, 
         super(frame, "", false, 14L);
 
         theObj = obj;
-
-        new VWRC();
 
         // A DataResource is cast to View and edited in place. Any other non-null object must be an
         // ObjectCollection_VW, and the new View is added to it on success. With null, a bare View
@@ -164,8 +161,7 @@ public class ViewPropertiesView extends CommonDialog implements ActionListener, 
         DefaultCTListener listener  = new DefaultCTListener(this,false, joinList, joinList, joinList);
         DDDCommandThread ct                 = new DDDCommandThread(listener, this) {                                                               
                 public Object construct() {               
-                    Object bool = super.construct();
-                        return bool;
+                    return super.construct();
                 }                   
         };    
 
@@ -193,7 +189,7 @@ public class ViewPropertiesView extends CommonDialog implements ActionListener, 
             }
             this.setTitle(s);
         } else {
-            ((DataResource)tbl).initCloneColumnList();
+            tbl.initCloneColumnList();
             this.setTitle(DVWStringPool.get(5) + tbl.getName());
         }
 
@@ -264,7 +260,6 @@ public class ViewPropertiesView extends CommonDialog implements ActionListener, 
      * validation, not the outcome of the save.
      */
     private boolean apply_Action() {                                                
-        new VWRC();
         boolean status;                                    
         status =  generalPage.apply();
         if (status) status = primaryKeyPage.apply();
@@ -281,9 +276,9 @@ public class ViewPropertiesView extends CommonDialog implements ActionListener, 
                         if (dddIR.getisWarehouse()) {
                             // Whether the parent is a warehouse decides whether the view is
                             // created against its warehouse or its source.
-                            dbRC = tbl.create(((TableTarget)tbl).getWarehouse());
+                            dbRC = tbl.create(tbl.getWarehouse());
                         } else {
-                            dbRC = tbl.create(((TableSource) tbl).getSource());
+                            dbRC = tbl.create(tbl.getSource());
                         }
                         // Only these four codes end the thread with the returned VWRC. A null or
                         // any other code falls through to super.construct().
@@ -336,9 +331,9 @@ public class ViewPropertiesView extends CommonDialog implements ActionListener, 
     public void commandThreadSuccess(Object obj) {
         if (isNew) {
             if (tblCollection != null) {
-                VWObject prototype = (View)((ObjectCollection)tblCollection).getPrototype();
+                VWObject prototype = (View)tblCollection.getPrototype();
                 tbl.setCustom(prototype.getCustom());
-                ((ObjectCollection)tblCollection).add(tbl);
+                tblCollection.add(tbl);
             } else {
                 objectCreationListener.firePropertyChange("ObjectCreated", null, tbl);
             }
