@@ -40,11 +40,10 @@ public ConfigNotebook(String name)
 public void actionPerformed(java.awt.event.ActionEvent evt, NavObject obj, NavObject[] selectedObjs, javax.swing.JFrame frame) 
 {
 	CommonTrace        trc = null;
-	JFrame             tmpwin = null;
+	JFrame             ownerFrame = null;
 	LockAdapter         lock;
 
 	Warehouse w = null;
-	Object o = null;
 	
 	if (CommonTrace.isTrace())
 		trc = CommonTrace.create("zallatec",
@@ -56,18 +55,18 @@ public void actionPerformed(java.awt.event.ActionEvent evt, NavObject obj, NavOb
 	// An explicit frame takes precedence over the owner window set by the JFrame constructor.
 	if (frame != null)
 	{
-		tmpwin = frame;
+		ownerFrame = frame;
 	}		    
 	else
 	{
     	// The owner window must be a JFrame for this cast.
-    	tmpwin = (JFrame)getOwnerWindow();
+    	ownerFrame = (JFrame)getOwnerWindow();
 	}		    
 	// The warehouse of a WarehouseCenter window wins over the selected object. w stays null when
 	// the window is not a WarehouseCenter and obj is not a Warehouse.
-	if (tmpwin instanceof WarehouseCenter)
+	if (ownerFrame instanceof WarehouseCenter)
 	{
-		w = ((WarehouseCenter)tmpwin).getWarehouse();
+		w = ((WarehouseCenter)ownerFrame).getWarehouse();
 	}
 	else
 	{
@@ -76,7 +75,7 @@ public void actionPerformed(java.awt.event.ActionEvent evt, NavObject obj, NavOb
 			w = (Warehouse)obj;
 		}
 	}
-	lock = LockAdapter.lockObject(w, 2, tmpwin);
+	lock = LockAdapter.lockObject(w, 2, ownerFrame);
 
 	if (lock != null)
 		try
@@ -84,7 +83,7 @@ public void actionPerformed(java.awt.event.ActionEvent evt, NavObject obj, NavOb
 		
 			ConfigDialog pd;
 			
-            pd = new ConfigDialog(tmpwin, w);
+            pd = new ConfigDialog(ownerFrame, w);
             pd.setVisible(true);
             // The lock is released when the dialog closes, so it is not freed here on success.
             lock.releaseLockWhenClosed(pd);
