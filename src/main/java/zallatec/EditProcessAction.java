@@ -98,9 +98,9 @@ public class EditProcessAction extends NavAction
 		Process proc = (Process) tstep.getParentObject();
 
 		GraphicObject gset[] = {
-			((ModelerFrame) f).getCanvas().createNodeFor(tstep)
+			f.getCanvas().createNodeFor(tstep)
 		};
 
-		((ModelerFrame) f).setStepName(gset[0].getLabel());
+		f.setStepName(gset[0].getLabel());
 	}
 }

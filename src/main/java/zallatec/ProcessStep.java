@@ -98,7 +98,7 @@ public class ProcessStep extends VWObject
     public String getNameForInfoArea() {
        // Walks up the parents until one has none. Only that top object's name is used, with a
        // leading space.
-       VWObject pObj = (VWObject)this.getParentObject();
+       VWObject pObj = this.getParentObject();
        String retval = null;
        if (pObj != null) {
            retval = pObj.getNameForInfoArea();

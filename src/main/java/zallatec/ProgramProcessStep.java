@@ -60,7 +60,7 @@ public ProgramProcessStep(Step inStep, Process p) {
   // call the constructor for the ProcessStep
   super(p.getWarehouse(), inStep.getName(), p);
   step = inStep;
-  ((VWObservable)inStep).addObserver(this);  // add this class as an observer of the step, so we know what is going on
+  inStep.addObserver(this);  // add this class as an observer of the step, so we know what is going on
   // Fixed at construction. remove() and removeFromProcess() branch on it, so a shortcut can only
   // be unlinked from the process, and a real step can only be deleted.
   shortcut = (inStep instanceof StepShortcut);
@@ -97,7 +97,7 @@ public void getDisplayData(Object[] array) {
   array[2] = " ";  // initialize the Program to blank
 
   // get the Program that this Step is part of
-  VWObject program = ((BaseStep)step).getProgram();
+  VWObject program = step.getProgram();
 
   // Instance and Program stay a single blank when the step has no program, or when the program has
   // no parent.
@@ -111,7 +111,7 @@ public void getDisplayData(Object[] array) {
   }
 
   // get the update date for the content of the Step
-  Calendar gregCal =  ((BaseStep)step).getUpdateDate();
+  Calendar gregCal =  step.getUpdateDate();
 
   // A missing update date shows as an empty string, not the single blank used for the other empty
   // columns.
@@ -123,7 +123,7 @@ public void getDisplayData(Object[] array) {
 
 
   // now we need to get the enablement
-  int enable = ((BaseStep)step).getStatus();
+  int enable = step.getStatus();
 
   // see what the status is
   if (enable == 1)
@@ -136,7 +136,7 @@ public void getDisplayData(Object[] array) {
     array[4] = " ";
 
   // get the description and admin contact
-  VWBean bean = ((BaseStep)step).getBean();
+  VWBean bean = step.getBean();
 
   array[5] = bean.getAdminContact();
   // The description goes through removeCRLF before it reaches the details pane.
@@ -320,7 +320,7 @@ public int getCustom() {
 */
 
 public String getNameForInfoArea() {
-  return ((BaseStep)step).getNameForInfoArea();
+  return step.getNameForInfoArea();
 }
 
 /**
@@ -328,7 +328,7 @@ public String getNameForInfoArea() {
 */
 
 public String getFullName() {
-  return ((BaseStep)step).getFullName();
+  return step.getFullName();
 }
 
 

@@ -53,14 +53,14 @@ public class TableProcessStep
     // Warehouse and name come from the wrapped resource. Registering as its observer lets update()
     // relay the resource's changes to this step's observers.
     super(((BaseDataResource)dr).getWarehouse(),
-          ((VWObject)dr).getName(),
+          dr.getName(),
           process);
-    ((VWObservable)dr).addObserver(this);
+    dr.addObserver(this);
 
     this.dr = dr;
 
     // Copied once here, but getDirID() always reads the resource's current ID.
-    setDirID(((VWObject)dr).getDirID());
+    setDirID(dr.getDirID());
 
     // Indicate that deleting the table from a warehouse or process is NOT the
     // same as deleting the table
@@ -73,7 +73,7 @@ public class TableProcessStep
    */
   public Icon getIcon(int size)
   {
-    return ((VWObject)dr).getIcon(size);
+    return dr.getIcon(size);
   }
 
   /**
@@ -118,7 +118,7 @@ public class TableProcessStep
    */
   public NavAction[] getPopupActions()
   {
-    NavAction[] actionArray = ((VWObject)dr).getPopupActions();
+    NavAction[] actionArray = dr.getPopupActions();
     // Without a remove action (-1) the resource's menu is returned unchanged.
     int i = findRemoveAction(actionArray);
 
@@ -142,7 +142,7 @@ public class TableProcessStep
           strId = 109;
       }
       // Rename the existing remove action
-      CommonAction action = ((CommonAction)actionArray[ i ]);
+      CommonAction action = actionArray[ i ];
       action.setName(DVWStringPool.get(strId));
 
       // Add a Remove From Process action at the position of the remove action
@@ -217,7 +217,7 @@ public class TableProcessStep
   {
     // Sets the type on both objects, but getCustom() reads it only from the resource.
     super.setCustom(customId);
-    ((VWObject)dr).setCustom(customId);
+    dr.setCustom(customId);
   }
 
   /**
@@ -227,7 +227,7 @@ public class TableProcessStep
    */
   public int getCustom()
   {
-    return ((VWObject)dr).getCustom();
+    return dr.getCustom();
   }
 
   /**
@@ -238,7 +238,7 @@ public class TableProcessStep
   public void setDisconnected(boolean b)
   {
     super.setDisconnected(b);
-    ((VWObject)dr).setDisconnected(b);
+    dr.setDisconnected(b);
   }
 
   /**
@@ -248,7 +248,7 @@ public class TableProcessStep
    */
   public boolean isDisconnected()
   {
-    return ((VWObject)dr).isDisconnected();
+    return dr.isDisconnected();
   }
 
   /**
@@ -258,17 +258,17 @@ public class TableProcessStep
    */
   public String getNameForInfoArea()
   {
-    return ((VWObject)dr).getNameForInfoArea();
+    return dr.getNameForInfoArea();
   }
 
   public String getFullName()
   {
-    return ((VWObject)dr).getFullName();
+    return dr.getFullName();
   }
 
   public DDDDIRId getDirID()
   {
-    return ((VWObject)dr).getDirID();
+    return dr.getDirID();
   }
 
 
