@@ -146,7 +146,7 @@ public class ProcessModelerPalette extends ModelerPalette {
                                (ImageRepository.WC_ARROW_COLORED_20), DVW1StringPool.get(73),
                                linkFactories);
         addSeparator();
-        addElementFactory(new TableFactory(wh, canvas, ((VWObject)p).getName(), parentFrame));
+        addElementFactory(new TableFactory(wh, canvas, p.getName(), parentFrame));
         addSeparator();
         /* Vectors to hold UDP and DB2 program groups */
         Vector udpGroupFactories = new Vector();
@@ -181,37 +181,37 @@ public class ProcessModelerPalette extends ModelerPalette {
                 for (int j = 0; j < numProgs; j++) {
                     prog = (Program)entries.elementAt(j);
                     /* Only add program to palette if not deprecated in VW model */
-                    if (!((Program)prog).isIBMDeprecatedFromDefinition())
+                    if (!prog.isIBMDeprecatedFromDefinition())
                         progList.addElement(new ProgramFactory(p, parentFrame, prog, null));
                 }
                 if (skipGroup == 0) {
-                    PaletteEntry pe = new PaletteEntry(((VWObject)pg).getIcon(),
-                                                       ((VWObject)pg).getName(), progList);
+                    PaletteEntry pe = new PaletteEntry(pg.getIcon(),
+                                                       pg.getName(), progList);
                     // Keyed by type, so a later group of the same type replaces an earlier one.
                     palettePGs.put(new Integer(pg.getGroupType()), pe);
                 } else {
                     if (pg instanceof UDPProgramGroup) {
                         udpGroupFactories.addElement(progList);
-                        udpGroupNames.addElement(((VWObject)pg).getName());
+                        udpGroupNames.addElement(pg.getName());
                         // The UDP cascade uses the icon of the first UDP group found with
                         // programs.
                         if (udpIcon == null) {
-                            udpIcon = (ImageIcon)((VWObject)pg).getIcon(2);
+                            udpIcon = (ImageIcon)pg.getIcon(2);
                         }
                     } else if (pg.isDB2Group()) {
                         db2GroupFactories.addElement(progList);
-                        db2GroupNames.addElement(((VWObject)pg).getName());
+                        db2GroupNames.addElement(pg.getName());
                         // Likewise, the first DB2 group with programs supplies the DB2 cascade
                         // icon.
                         if (db2Icon == null) {
-                            db2Icon = (ImageIcon)((VWObject)pg).getIcon(2);
+                            db2Icon = (ImageIcon)pg.getIcon(2);
                         }
                     }
                 }
             /* Process the group which has only one entry */
             } else if (numProgs == 1) {
                 prog = (Program)entries.elementAt(0);
-                ImageIcon Icon = (ImageIcon)((VWObject)prog).getIcon(2);
+                ImageIcon Icon = (ImageIcon)prog.getIcon(2);
                 PaletteEntry pe = new PaletteEntry(new ProgramFactory(p, parentFrame, prog, Icon));
                 palettePGs.put(new Integer(pg.getGroupType()), pe);
             }

@@ -80,8 +80,8 @@ public class StepChangeTarget extends ModelerNeedModelAction
 					new TableSelectionTreeModifier(2);
 				dlg = new ModelerTableSelDlg(frame, 
 											 DVW1StringPool.get(158) +
-											  ((VWObject)st).getName(),
-											 ((BaseStep)st).getWarehouse(),
+											  st.getName(),
+											 st.getWarehouse(),
 											 1,
 											 rhsObjects,
 											 null, //alt obj coll id
@@ -154,7 +154,7 @@ public class StepChangeTarget extends ModelerNeedModelAction
 		ct.setProgressMsg(DVWStringPool.get(75));
 		// A progress delay is set only when bean data must be prepared or, with no model, data
 		// stores must be read from the process.
-		if (!((BaseStep)st).isBeanDataAvailable(3) ||
+		if (!st.isBeanDataAvailable(3) ||
 			 getModel() == null) {
 			ct.setProgressDelay(250);
 		}
@@ -166,13 +166,13 @@ public class StepChangeTarget extends ModelerNeedModelAction
 		VWRC worstRC = new VWRC();
 		
 		// A failed prepare is recorded in worstRC, but the targets are still assembled.
-		if (!((BaseStep)st).isBeanDataAvailable(3)) {
-			VWRC rc = ((BaseStep)st).prepareStepForDisplay(3);
+		if (!st.isBeanDataAvailable(3)) {
+			VWRC rc = st.prepareStepForDisplay(3);
 			if (rc.hasError()) {
 				worstRC.addContext(rc);
 			}
 		}
-		((BaseStep)st).getLinks(4, targetDRs);
+		st.getLinks(4, targetDRs);
 		
 		/*
 		 * Assemble the DRs into a list of Table Containers and any missing Targets
@@ -197,7 +197,7 @@ public class StepChangeTarget extends ModelerNeedModelAction
 			// collection.
 			if (!t.isEmpty()) {
 				oc = new ObjectCollection_VW(DVWStringPool.get(62),
-														((BaseStep)st).getWarehouse(),
+														st.getWarehouse(),
 														"zallatec.Table",
 														false);
 				((Table)oc.getPrototype()).setChildren(t);
@@ -211,7 +211,7 @@ public class StepChangeTarget extends ModelerNeedModelAction
 				target.addGrandChildren(v);
 			} else if (!f.isEmpty()) {
 				oc = new ObjectCollection_VW(DVWStringPool.get(64),
-														((BaseStep)st).getWarehouse(),
+														st.getWarehouse(),
 														"zallatec.File",
 														false);
 				((File)oc.getPrototype()).setChildren(f);
@@ -226,7 +226,7 @@ public class StepChangeTarget extends ModelerNeedModelAction
 		// With no linked targets, rhsObjects stays empty.
 		if (targetList.size() > 0) {
 			ObjectCollection oc = new ObjectCollection_VW(DVWStringPool.get(55),
-										    ((BaseStep)st).getWarehouse(),
+										    st.getWarehouse(),
 												"zallatec.Target",
 												false);
 			((Target)oc.getPrototype()).setChildren(targetList);
@@ -241,7 +241,7 @@ public class StepChangeTarget extends ModelerNeedModelAction
 		if (model != null) {
 			model.getStepAndDataNodes(new Vector(), dataNodes);
 		} else {
-			VWObject proc = ((VWObject)st).getParentObject();
+			VWObject proc = st.getParentObject();
 	
 			if (proc != null && proc instanceof Process) {
 				DataResource.getDRsForProcess((Process)proc, dataNodes);
@@ -295,7 +295,7 @@ public class StepChangeTarget extends ModelerNeedModelAction
 	private int indexOf(Vector targets, InfoResource obj) {
 	
 		// Returns -1 when no entry has an equal DirID.
-		DDDDIRId targetID = ((VWObject)obj).getDirID();
+		DDDDIRId targetID = obj.getDirID();
 		for (int i = 0; i < targets.size(); i++) {
 			if (((InfoResource)targets.elementAt(i)).getDirID().equals(targetID)) {
 				return i;
@@ -376,7 +376,7 @@ public class StepChangeTarget extends ModelerNeedModelAction
 			/*
 			 * Let the step bean validate the targets we have just selected.
 			 */
-			VWRC rc = ((BaseStep)st).getBean().validateNewTargets(vec);
+			VWRC rc = st.getBean().validateNewTargets(vec);
 			// On a validation error the links are left unchanged and no OK listener is called.
 			if (rc.getCode() != 0) {
 				ErrorHandler.handleError(parent, rc);

@@ -3,7 +3,6 @@ package zallatec;
 import com.ibm.db2.tools.common.CommonTrace;
 
 import common.LockAdapter;
-import common.LockObjectInterface;
 
 import java.awt.event.ActionEvent;
 
@@ -54,15 +53,15 @@ public class StepCopyAction extends ModelerForceSaveAction	{
 												"run");
 			}
 			// If the lock is not granted, no dialog is shown.
-			LockAdapter ladapter = LockAdapter.lockObjects((LockObjectInterface[])steps,
+			LockAdapter ladapter = LockAdapter.lockObjects(steps,
 																		 1,
 																		 parent);
 			if (ladapter != null) {
 				try {
 					// The copy source is the first step's parent process.
-					Process parentProc = (Process)((VWObject)steps[0]).getParentObject();
+					Process parentProc = (Process)steps[0].getParentObject();
 					String title = DVW1StringPool.get(152) +
-																((VWObject)steps[0]).getName();
+																steps[0].getName();
 					StepMoveCopyDialog dlg = new StepMoveCopyDialog(parent,
 																												title,
 																												steps,

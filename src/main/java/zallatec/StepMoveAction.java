@@ -3,7 +3,6 @@ package zallatec;
 import com.ibm.db2.tools.common.CommonTrace;
 
 import common.LockAdapter;
-import common.LockObjectInterface;
 
 import java.awt.event.ActionEvent;
 
@@ -69,7 +68,7 @@ public class StepMoveAction extends ModelerForceSaveAction	{
 			}
 			StepMoveCopyDialog dlg;
 			String title = null;
-			LockAdapter ladapter = LockAdapter.lockObjects((LockObjectInterface[])steps,
+			LockAdapter ladapter = LockAdapter.lockObjects(steps,
 																		 2,
 																		 parent);
 			// A null adapter means not every step could be locked, and nothing is moved.
@@ -78,12 +77,12 @@ public class StepMoveAction extends ModelerForceSaveAction	{
 					// A single step is named in the title; several steps get a generic title.
 					if (steps.length == 1) {
 						title = DVW1StringPool.get(153) +
-											((VWObject)steps[0]).getName();
+											steps[0].getName();
 					} else {
 						title = DVW1StringPool.get(154);
 					}
 					// The source process is taken from the first step.
-					Process parentProc = (Process)((VWObject)steps[0]).getParentObject();
+					Process parentProc = (Process)steps[0].getParentObject();
 					dlg = new StepMoveCopyDialog(parent,
 															 title,
 															 steps,

@@ -95,7 +95,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
 
         String infoText = "";
         if (steps.length > 1) infoText = p.getNameForInfoArea();
-        else infoText = ((BaseStep)s[0]).getNameForInfoArea();
+        else infoText = s[0].getNameForInfoArea();
 
         ((JPanel)myClient).setLayout(new BorderLayout());
         ((JPanel)myClient).add("Center", movePanel);
@@ -191,7 +191,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
         for (i = 0; i < steps.length; i++) {
             newSteps[i] = null;
         }
-        CommonTrace.write(ct, "Process selected is "+((VWObject)selectedProcess).getName()+"   Number of steps "+steps.length);
+        CommonTrace.write(ct, "Process selected is "+selectedProcess.getName()+"   Number of steps "+steps.length);
         for (i = 0; i< steps.length; i++)
         {
             if(!isMove)
@@ -210,13 +210,13 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                 // chosen. Otherwise copy receives nulls.
                 if (((CopyStepPanel)movePanel).isCopyTargetSelected()) {
                     selectedTarget = ((CopyStepPanel)movePanel).getSelectedTarget();
-                    sQualifiedTarget = ((BaseStep)steps[i]).getWarehouse().getdefaultSchema()+"."+Table.getDefaultTableName(selectedTarget, ((VWObject)steps[i]).getName(), steps[i]);
+                    sQualifiedTarget = steps[i].getWarehouse().getdefaultSchema()+"."+Table.getDefaultTableName(selectedTarget, steps[i].getName(), steps[i]);
                 }
-                newSteps[i] = new Step(((BaseStep)steps[i]).getWarehouse(), sNewName); //generate the new object
+                newSteps[i] = new Step(steps[i].getWarehouse(), sNewName); //generate the new object
                 VWRC sourceDataLinks = newSteps[i].copy(steps[i],sQualifiedTarget,selectedTarget);
                 if (sourceDataLinks.hasError())
                 {
-                    CommonTrace.write(ct, "Error on copying step "+((VWObject)steps[i]).getName()+"  Code "+sourceDataLinks.getCode()+" sec "+sourceDataLinks.getSecondaryCode());
+                    CommonTrace.write(ct, "Error on copying step "+steps[i].getName()+"  Code "+sourceDataLinks.getCode()+" sec "+sourceDataLinks.getSecondaryCode());
                     newSteps[i] = null;
                     CommonTrace.exit(ct, sourceDataLinks);
                     // Stops at the first failure. Steps handled earlier keep their new state, and
@@ -224,11 +224,11 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                     return sourceDataLinks;
                 }
                 Vector dup = new Vector();
-                ((BaseStep) newSteps[i]).getLinks(3,dup);
-                ((BaseStep) newSteps[i]).getLinks(4,dup);
-                ((BaseStep) newSteps[i]).getLinks(0,dup);
-                ((BaseStep) newSteps[i]).getLinks(1,dup);
-                ((BaseStep) newSteps[i]).getLinks(2,dup);
+                newSteps[i].getLinks(3,dup);
+                newSteps[i].getLinks(4,dup);
+                newSteps[i].getLinks(0,dup);
+                newSteps[i].getLinks(1,dup);
+                newSteps[i].getLinks(2,dup);
             }
             else {
                 newSteps[i] = steps[i]; //no need to clone, just move
@@ -237,7 +237,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
             // selected process.
             VWRC moveResult = newSteps[i].move (selectedProcess, !isInModeler, movedObjects);
             if (moveResult.hasError()) {
-                CommonTrace.write(ct, "Error on moving step "+((VWObject)newSteps[i]).getName()+"  code "+moveResult.getCode());
+                CommonTrace.write(ct, "Error on moving step "+newSteps[i].getName()+"  code "+moveResult.getCode());
                 newSteps[i] = null;
                 CommonTrace.exit(ct, moveResult);
                 return moveResult;
@@ -245,15 +245,15 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
             else {
                 int importOriginMapping = 0;
                 // Mapping mode 1 is used only when the original step has bean data of kind 1.
-                if (((BaseStep)steps[i]).isBeanDataAvailable(1)) {
+                if (steps[i].isBeanDataAvailable(1)) {
                     importOriginMapping = 1;
                 }
-                VWRC setup = ((BaseStep)newSteps[i]).prepareStepForDisplay(selectedProcess, importOriginMapping);
+                VWRC setup = newSteps[i].prepareStepForDisplay(selectedProcess, importOriginMapping);
                 if (setup.hasError()) retCode.addContext(setup);
                 // In another process, a moved step is represented in the source by a shortcut, and
                 // a copy leaves nothing to show in the source. In the same process, the step is
                 // added to the source's retrieved collection if there is one.
-                if(!((VWObject)selectedProcess).equals(process)) {
+                if(!selectedProcess.equals(process)) {
                     if(isMove) {
                         newSteps[i] = new StepShortcut(newSteps[i]);
                     }
@@ -262,7 +262,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                     }
                 }
                 else {
-                    ObjectCollection lastRetrievedCollection = ((VWObject)process).getLastRetrievedCollection(); 
+                    ObjectCollection lastRetrievedCollection = process.getLastRetrievedCollection(); 
                     if (lastRetrievedCollection != null) {
                         lastRetrievedCollection.add(new ProgramProcessStep(newSteps[i], process));
                     }
@@ -337,7 +337,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                 retCode = movePanel.initPanelData((DDDBusinessView)process.getDDDObjectOpen());
                 // the target table of a step with one may be copied (RebuildSeralizer sets the panel)
                 Vector targets = new Vector();
-                ((BaseStep)steps[0]).getLinks(4, targets);
+                steps[0].getLinks(4, targets);
                 allowTargetTableCopy = !targets.isEmpty();
                 if (retCode.hasError()) {
                     errMsg = DVW1StringPool.get(342) + retCode.toString();
@@ -367,7 +367,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
         for(int n = 0; n < this.steps.length; n++) {
             if (newSteps[n] != null) {
                 if (isMove) {
-                    CommonTrace.write(ct, "Replacing node on canvas "+((VWObject)newSteps[n]).getName());
+                    CommonTrace.write(ct, "Replacing node on canvas "+newSteps[n].getName());
                     canvas.replaceNode(oldSteps[n], newSteps[n]);
                     wasChanged = true;
                 }
@@ -434,7 +434,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
     protected void updateNavigator()
     {
         ObjectCollection c;
-        if ((c = ((VWObject)process).getLastRetrievedCollection()) != null) {
+        if ((c = process.getLastRetrievedCollection()) != null) {
             int i; 
             StepShortcut objToBeAdded;
             for(i = 0; i < removeFromSourceSCs.size(); i++) {
@@ -449,7 +449,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                 }
             }
         }
-        if (selectedProcess != null && (c = ((VWObject)selectedProcess).getLastRetrievedCollection()) != null) {
+        if (selectedProcess != null && (c = selectedProcess.getLastRetrievedCollection()) != null) {
             int i; 
             StepShortcut objToBeAdded;
             for(i = 0; i < removeFromTargetSCs.size(); i++) {
@@ -461,7 +461,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                 if((vwo = (VWObject) movedObjects.elementAt(i)) instanceof Step) {
                     if(VWObject.searchFor(vwo, programProcessStepClass == null ? (programProcessStepClass = loadClass("zallatec.ProgramProcessStep")) : programProcessStepClass, c) == null) {
                         Step newStep;
-                        ((BaseStep)(newStep = new Step(((BaseStep)(vwo = (Step) vwo)).getWarehouse(), (DDDBusinessView)((VWObject)vwo).getDDDObject(), ((BaseStep)vwo).getProgram()))).prepareStepForDisplay(selectedProcess);
+                        (newStep = new Step(vwo.getWarehouse(), (DDDBusinessView)vwo.getDDDObject(), ((BaseStep)vwo).getProgram())).prepareStepForDisplay(selectedProcess);
                         c.add(new ProgramProcessStep(newStep, selectedProcess));
                     }
                 }
