@@ -170,16 +170,16 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
         // screen.
         selectedProcess = (Process)selectedProcess.getWarehouse().findProcessInNavigator(selectedProcess);
         // The target's shortcuts are only compared when its collection has already been retrieved.
-        // Otherwise links1 stays null and the target lists stay null.
+        // Otherwise oldTargetLinks stays null and the target lists stay null.
         boolean isObjectOpen = (selectedProcess.getLastRetrievedCollection() != null);
         //get current links for moving processes
-        Vector links = new Vector();
-        VWRC src1 = process.getLinkedShortcuts(links);
+        Vector oldSourceLinks = new Vector();
+        VWRC src1 = process.getLinkedShortcuts(oldSourceLinks);
         if (src1.hasError()) retCode.addContext(src1);
-        Vector links1 = null;
+        Vector oldTargetLinks = null;
         if (isObjectOpen) {//get current links for processes to be added to
-            links1 = new Vector();
-            VWRC src2 = selectedProcess.getLinkedShortcuts(links1);
+            oldTargetLinks = new Vector();
+            VWRC src2 = selectedProcess.getLinkedShortcuts(oldTargetLinks);
             if (src2.hasError()) {
                 retCode.addContext(src2);
             }
@@ -213,15 +213,15 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                     sQualifiedTarget = steps[i].getWarehouse().getdefaultSchema()+"."+Table.getDefaultTableName(selectedTarget, steps[i].getName(), steps[i]);
                 }
                 newSteps[i] = new Step(steps[i].getWarehouse(), sNewName); //generate the new object
-                VWRC sourceDataLinks = newSteps[i].copy(steps[i],sQualifiedTarget,selectedTarget);
-                if (sourceDataLinks.hasError())
+                VWRC copyResult = newSteps[i].copy(steps[i],sQualifiedTarget,selectedTarget);
+                if (copyResult.hasError())
                 {
-                    CommonTrace.write(ct, "Error on copying step "+steps[i].getName()+"  Code "+sourceDataLinks.getCode()+" sec "+sourceDataLinks.getSecondaryCode());
+                    CommonTrace.write(ct, "Error on copying step "+steps[i].getName()+"  Code "+copyResult.getCode()+" sec "+copyResult.getSecondaryCode());
                     newSteps[i] = null;
-                    CommonTrace.exit(ct, sourceDataLinks);
+                    CommonTrace.exit(ct, copyResult);
                     // Stops at the first failure. Steps handled earlier keep their new state, and
                     // no shortcut lists are computed.
-                    return sourceDataLinks;
+                    return copyResult;
                 }
                 Vector dup = new Vector();
                 newSteps[i].getLinks(3,dup);
@@ -269,24 +269,24 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
                 }
             }
         }
-        Vector links2 = new Vector();
-        VWRC src3 = process.getLinkedShortcuts(links2);
+        Vector newSourceLinks = new Vector();
+        VWRC src3 = process.getLinkedShortcuts(newSourceLinks);
         if (src3.hasError()) retCode.addContext(src3);
         // These lists are used later by updateNavigator.
-        addToSourceSCs = VWObject.vectorSubtract(links2, links);
-        removeFromSourceSCs = VWObject.vectorSubtract(links, links2);
+        addToSourceSCs = VWObject.vectorSubtract(newSourceLinks, oldSourceLinks);
+        removeFromSourceSCs = VWObject.vectorSubtract(oldSourceLinks, newSourceLinks);
         for(i = 0; i < addToSourceSCs.size(); i++) {
             ((StepShortcut) addToSourceSCs.elementAt(i)).prepareStepForDisplay(process); 
         }
-        // links1 is non-null only when the target collection was open before the work started.
-        if (selectedProcess != null && links1 != null) {
-            Vector links22 = new Vector();
-            VWRC src4 = selectedProcess.getLinkedShortcuts(links22);
+        // oldTargetLinks is set only when the target collection was open before the work started.
+        if (selectedProcess != null && oldTargetLinks != null) {
+            Vector newTargetLinks = new Vector();
+            VWRC src4 = selectedProcess.getLinkedShortcuts(newTargetLinks);
             if (src4.hasError()) {
                 retCode.addContext(src4);
             }
-            addToTargetSCs = VWObject.vectorSubtract(links22, links1);
-            removeFromTargetSCs = VWObject.vectorSubtract(links1, links22);
+            addToTargetSCs = VWObject.vectorSubtract(newTargetLinks, oldTargetLinks);
+            removeFromTargetSCs = VWObject.vectorSubtract(oldTargetLinks, newTargetLinks);
             for(i = 0; i < addToTargetSCs.size(); i++) {
                 ((StepShortcut) addToTargetSCs.elementAt(i)).prepareStepForDisplay(selectedProcess); 
             }
