@@ -401,11 +401,10 @@ public class ModelerPalette
 				String cmd = factory.getLabel();
 				ImageIcon icon = factory.getImageIcon();
 
-				String str = cmd;
 				if (icon != null)
-					menuItem = new JMenuItem(str, icon);
+					menuItem = new JMenuItem(cmd, icon);
 				else
-					menuItem = new JMenuItem(str);
+					menuItem = new JMenuItem(cmd);
 				menuItem.setActionCommand(cmd);
 				// Each item sends its label as the action command, so choosing it selects the
 				// factory with that label.

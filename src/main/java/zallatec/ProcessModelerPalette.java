@@ -45,9 +45,9 @@ public class ProcessModelerPalette extends ModelerPalette {
         public PaletteEntry(ProgramFactory newProgramFactory) {
             programFactory = newProgramFactory;
         }
-        public PaletteEntry(Icon newGL, String newGroupText,
+        public PaletteEntry(Icon newGroupIcon, String newGroupText,
                             Vector newGroupFactories) {
-            groupIcon = newGL;
+            groupIcon = newGroupIcon;
             groupText = newGroupText;
             groupFactories = newGroupFactories;
         }
