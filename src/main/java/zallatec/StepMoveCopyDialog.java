@@ -359,7 +359,6 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
         if (CommonTrace.isTrace()) {
             ct = CommonTrace.create("zallatec", "StepMoveCopyDialog", this, "updateStepsInModeler(Step[] oldSteps, Step[] newSteps, ModelerCanvas modelerCanvas)", new Object[]{oldSteps, newSteps, canvas});
         }
-        VWRC retCode = null;
         ProcessNetworkModel model = (ProcessNetworkModel)canvas.getModel();
         // Model updates are suppressed during the batch and re-enabled before returning.
         model.setIgnoreUpdates(true);
@@ -383,7 +382,7 @@ public class StepMoveCopyDialog extends CommonDialog implements PanelChangeListe
             canvas.setGuiPosChanged();
         }
         model.setIgnoreUpdates(false);
-        return (VWRC) CommonTrace.exit(ct, retCode=new VWRC());
+        return (VWRC) CommonTrace.exit(ct, new VWRC());
     }
 
     /**
