@@ -129,8 +129,7 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 					&& (((DataResource)getSourceTable()).getColumnList().size()>0)) ;
 	}
 	/**
-	 * srcTbl holds the target table and tgtFile the source; they are named as they stand. With
-	 * valOpt 1 only the base checks run. Otherwise the command model is filled or corrected to
+	 * With valOpt 1 only the base checks run. Otherwise the command model is filled or corrected to
 	 * match the current source and target.
 	 */
 	public VWRC validateData( int valOpt )
@@ -144,40 +143,40 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 		
 		if ( valOpt != 1 )
 		{
-			Table srcTbl = (Table)getTargetTable();
-			DataResource tgtFile = (DataResource)getSourceTable();
+			Table tgtTbl = (Table)getTargetTable();
+			DataResource source = (DataResource)getSourceTable();
 			LoadTableUIModel uiModel = (LoadTableUIModel)getUIModel();
 			LoadTableCommandModel cm = uiModel.getModel();
 			
 			// A null FROM means the command model was never filled. Defaults come from the source
 			// only when a source is linked.
 			if (cm.getFrom() == null) {
-				if (tgtFile != null) {
-					generateDefault(tgtFile, uiModel);
+				if (source != null) {
+					generateDefault(source, uiModel);
 					storeParameters();
 				}
 			}
 			if (cm.getFrom() != null) {
 				// update the table name if the target table has changed
-				if ( srcTbl != null &&
-					  (!((Table)srcTbl).getName().equals(cm.getTableName()) ||
-				       !((Table)srcTbl).getSchemaName().equals(cm.getSchemaName())) ) {
+				if ( tgtTbl != null &&
+					  (!tgtTbl.getName().equals(cm.getTableName()) ||
+				       !tgtTbl.getSchemaName().equals(cm.getSchemaName())) ) {
 
 					CommonTrace.write(trace, "Update CommandModel with new table");
-					cm.setTableName ( ((Table)srcTbl).getName() );
-					cm.setSchemaName( srcTbl.getSchemaName() );
-					updateUIModel(uiModel, srcTbl);
+					cm.setTableName ( tgtTbl.getName() );
+					cm.setSchemaName( tgtTbl.getSchemaName() );
+					updateUIModel(uiModel, tgtTbl);
 					storeParameters();
 				}
 
 				// check if the file was deleted from VW
-				if (tgtFile == null || tgtFile instanceof File) {
-					validateFile ((File)tgtFile, uiModel, totalRC);
+				if (source == null || source instanceof File) {
+					validateFile ((File)source, uiModel, totalRC);
 				}
-				validateTable (srcTbl, uiModel, totalRC );
+				validateTable (tgtTbl, uiModel, totalRC );
 			}
 
-			updateUIModelWithSource(uiModel, tgtFile);
+			updateUIModelWithSource(uiModel, source);
 		}
 
 		CommonTrace.write(trace, totalRC);
@@ -343,13 +342,13 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 		CommonTrace.exit( trace );
 	}
 
-	private void generateDefault (DataResource tgtFile, LoadTableUIModel uiModel) {
+	private void generateDefault (DataResource source, LoadTableUIModel uiModel) {
 
-		if ( tgtFile instanceof File ) {
-			generateDefaultFromFileSource ((File)tgtFile, uiModel);						
+		if ( source instanceof File ) {
+			generateDefaultFromFileSource ((File)source, uiModel);						
 		}
 		else {				
-			generateDefaultFromTableSource(tgtFile, uiModel);
+			generateDefaultFromTableSource(source, uiModel);
 		}
 	}
 
@@ -357,7 +356,7 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 	 * A table or view source is loaded through a cursor that selects every column, and columns are
 	 * mapped by position.
 	 */
-	private void generateDefaultFromTableSource(DataResource tgtFile, LoadTableUIModel uiModel) {
+	private void generateDefaultFromTableSource(DataResource source, LoadTableUIModel uiModel) {
 
 		LoadTableCommandModel cm = uiModel.getModel();
 
@@ -368,29 +367,29 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 		// blank list, not null
 		cm.setFrom (new ArrayList());
 
-		uiModel.getDeclareCursorModel().setSelectStatement("SELECT * FROM " + tgtFile.getQualifiedName());
+		uiModel.getDeclareCursorModel().setSelectStatement("SELECT * FROM " + source.getQualifiedName());
 	}
 
 	/**
 	 * Fills FROM with the single source file. File type 2 (fixed record) maps to ASC and any other
 	 * type to DEL.
 	 */
-	private void generateDefaultFromFileSource(File tgtFile, LoadTableUIModel uiModel){
+	private void generateDefaultFromFileSource(File file, LoadTableUIModel uiModel){
 		
 		LoadTableCommandModel cm = uiModel.getModel();
 		CommonTrace trace = null;
 		if( CommonTrace.isTrace() )
 			trace = CommonTrace.create(thisPkg, thisClass, this, "generateDefaultFromFileSource(File file, LoadTableUIModel uiModel)",
-								new Object[] {tgtFile, cm});		
+								new Object[] {file, cm});		
 
 		//setting file name
 		ArrayList from = new ArrayList();
-		from.add(tgtFile.getName());
+		from.add(file.getName());
 		cm.setFrom( from );
-		CommonTrace.write (trace, "File name: "+tgtFile.getName());
+		CommonTrace.write (trace, "File name: "+file.getName());
 
 		//setting file type
-		if (tgtFile.getFileType() == 2) {
+		if (file.getFileType() == 2) {
 			cm.setFileType(LoadTableCommandModel.FileType.ASC);
 			CommonTrace.write(trace, "File type: ASC");
 		}
