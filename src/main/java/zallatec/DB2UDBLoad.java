@@ -693,8 +693,8 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 				vHoldMappedColumnByIndex.addElement(mc);
 			}
 
-			MappedColumnByIndex m1[] = new MappedColumnByIndex[vHoldMappedColumnByIndex.size()];  
-			vHoldMappedColumnByIndex.copyInto(m1) ;
+			MappedColumnByIndex mappedColumns[] = new MappedColumnByIndex[vHoldMappedColumnByIndex.size()];  
+			vHoldMappedColumnByIndex.copyInto(mappedColumns) ;
 
 			//loadNullIndParm could be null or blank
 			if (context.loadNullIndParm != null &&
@@ -703,10 +703,10 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 				int validNullIndicatorMathes = Math.min(context.loadNullIndParm.length, validDataEntries );
 				for (int i = 0, j = 0; i < validNullIndicatorMathes;i ++){
 					if (!columnNames.elementAt(i).equals(""))
-						m1[j++].setNullIndicatorIndex(context.loadNullIndParm[i]);
+						mappedColumns[j++].setNullIndicatorIndex(context.loadNullIndParm[i]);
 				}
 			}
-			cm.setMappedColumnByIndexArray(m1);
+			cm.setMappedColumnByIndexArray(mappedColumns);
 		}
 
 		if (context.loadDataColsParm != null &&
@@ -730,9 +730,9 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 				vHoldMappedColumnByName.addElement(mc);
 			}
 
-			MappedColumnByName m1[] = new MappedColumnByName[vHoldMappedColumnByName.size()];
-			vHoldMappedColumnByName.copyInto(m1) ;
-			cm.setMappedColumnByNameArray(m1);
+			MappedColumnByName mappedColumns[] = new MappedColumnByName[vHoldMappedColumnByName.size()];
+			vHoldMappedColumnByName.copyInto(mappedColumns) ;
+			cm.setMappedColumnByNameArray(mappedColumns);
 		}
 
 		if (context.loadColPosParm != null &&
@@ -754,9 +754,9 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 				CommonTrace.write(trace, "MappedColumnByPosition, input col pos " +mc.getInputColumnPosition()+ " target column " +mc.getTargetColumnName());
 				vHoldMappedColumnByPosition.addElement(mc);
 			}
-			MappedColumnByPosition m1[] = new MappedColumnByPosition[vHoldMappedColumnByPosition.size()];
-			vHoldMappedColumnByPosition.copyInto(m1) ;
-			cm.setMappedColumnByPositionArray(m1);
+			MappedColumnByPosition mappedColumns[] = new MappedColumnByPosition[vHoldMappedColumnByPosition.size()];
+			vHoldMappedColumnByPosition.copyInto(mappedColumns) ;
+			cm.setMappedColumnByPositionArray(mappedColumns);
 		}
 
 		// Only positive counts are copied; zero or negative leaves the model's own value.
@@ -875,17 +875,17 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 			CommonTrace.write(trace, "populating " +colName);
 		}
 		Vector vHoldStrings = new Vector(n);
-		XfStringTokenizer xfst;
-		xfst = new XfStringTokenizer(loadAction, "()", true);
+		XfStringTokenizer actionTokenizer;
+		actionTokenizer = new XfStringTokenizer(loadAction, "()", true);
 		// throw away all tokens before first '('
-		while (xfst.hasMoreTokens()) {
-			if ( xfst.nextToken().trim().equals("(") ) 
+		while (actionTokenizer.hasMoreTokens()) {
+			if ( actionTokenizer.nextToken().trim().equals("(") ) 
 				break;
 		}
-		if ( xfst.hasMoreTokens() ) {
-			XfStringTokenizer xfst2 = new XfStringTokenizer(xfst.nextToken().trim(), ",");
-			while (xfst2.hasMoreTokens()) {
-				String currColName = xfst2.nextToken().trim();
+		if ( actionTokenizer.hasMoreTokens() ) {
+			XfStringTokenizer columnTokenizer = new XfStringTokenizer(actionTokenizer.nextToken().trim(), ",");
+			while (columnTokenizer.hasMoreTokens()) {
+				String currColName = columnTokenizer.nextToken().trim();
 
 				if ( colNamesHash.containsKey(currColName ) ) {
 					CommonTrace.write(trace, "found " +currColName);
