@@ -60,7 +60,7 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 			trace = CommonTrace.create(thisPkg, thisClass, this, "makeMsgFile()");
 
 		LoadTableUIModel uiModel = (LoadTableUIModel) getUIModel();
-		LoadTableCommandModel cm = (LoadTableCommandModel)uiModel.getModel();
+		LoadTableCommandModel cm = uiModel.getModel();
 		String msgFileName = cm.getOptionMessages();
 		if( msgFileName== null || msgFileName.length()<=0){
 			// reset it to default
@@ -478,7 +478,7 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 
 		Table tbl = (Table)tables.elementAt(0);
 		cm.setTableName( tbl.getName() );
-		cm.setSchemaName( ((DataResource)tbl).getSchema() );
+		cm.setSchemaName( tbl.getSchema() );
 		CommonTrace.write (trace, "Table name: "+tbl.getName()+" , Table schema: "+tbl.getSchema());
 
 		updateUIModel(uiModel, tbl );
@@ -1194,7 +1194,7 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 	{
 		if ( tbl != null ) {
 			// The database name is upper-cased before it is handed to the UI model.
-			uiModel.setCommonDatabase(((InfoResource)((DataResource)tbl).getParentObject()).getDatabaseName().toUpperCase() );
+			uiModel.setCommonDatabase(((InfoResource)tbl.getParentObject()).getDatabaseName().toUpperCase() );
 
 			wrapper = new DWCUDBTable(tbl); 
 			wrapper.setIsPartitioned(isPartitioned);
@@ -1264,13 +1264,13 @@ public class DB2UDBLoad extends DB2UDBProgramBean {
 	 */
 	public void resetUIModel() {
 		LoadTableUIModel uiModel = (LoadTableUIModel)getUIModel();
-		LoadTableCommandModel cm = (LoadTableCommandModel)uiModel.getModel();
+		LoadTableCommandModel cm = uiModel.getModel();
 		String logMessageFile = cm.getOptionMessages();			
 		super.resetUIModel();
 		uiModel = (LoadTableUIModel)getUIModel();
 		if (getSourceTable() != null)
 			generateDefault((DataResource) getSourceTable(), uiModel);
-		cm = (LoadTableCommandModel)uiModel.getModel();
+		cm = uiModel.getModel();
 		cm.setOptionMessages(logMessageFile);
 	}
 
