@@ -95,22 +95,22 @@ public class ReplStepHandler
                 closeLogFile();
                 System.exit(1);
             }
-            String nullable = "";
+            String traceFile = "";
             // Any ninth argument turns tracing on, even an empty one. Only a non-empty value also
             // sends the trace to that file.
             if (args.length > 8)
             {
-                nullable = args[8];
+                traceFile = args[8];
 
                 CommonTrace.set(3);
                 CommonTrace.set(2);
                 CommonTrace.set(6);
                 CommonTrace.set(1);
-                if (!nullable.equals(""))
+                if (!traceFile.equals(""))
                 {
                     try
                     {
-                        CommonTrace.setTraceFile (nullable);
+                        CommonTrace.setTraceFile (traceFile);
                     }
                     catch (IOException e)
                     {
@@ -134,14 +134,14 @@ public class ReplStepHandler
             int promoteTo = Integer.valueOf(args[7]).intValue();
 
             VWRC rc = new VWRC();
-            ReplStepHandler aro = new ReplStepHandler (db, schemaName, userid, password, host, service,
+            ReplStepHandler stepHandler = new ReplStepHandler (db, schemaName, userid, password, host, service,
                                                        dirID, promoteTo, rc);
 
             // Failures from the constructor and from SQL generation are both reduced to exit code
             // 1.
             if (!rc.hasError())
             {
-                aro.createReplSubsSQLs(promoteTo, rc);
+                stepHandler.createReplSubsSQLs(promoteTo, rc);
                 writeToLog("createReplSubsSQLs returns rc = " + rc.getCode());
                 if (rc.hasError())
                     rc.setCode(1);
