@@ -246,8 +246,8 @@ public class ReplStepHandler
 
       Warehouse wh = new Warehouse("DWC", host, db, service);
       replStep = new Step(wh, dddBV);
-      bean = (ReplicationStepBean) ((BaseStep)replStep).getBean();
-      ((BaseStep) replStep).prepareBean(bean, dddRC, 3);
+      bean = (ReplicationStepBean) replStep.getBean();
+      replStep.prepareBean(bean, dddRC, 3);
    }
 
    /**
@@ -257,7 +257,7 @@ public class ReplStepHandler
    public ReplStepHandler(Step replStep)
    {
        this.replStep = replStep;
-       bean = (ReplicationStepBean) ((BaseStep)replStep).getBean();
+       bean = (ReplicationStepBean) replStep.getBean();
    }
 
     /**
@@ -453,7 +453,7 @@ public class ReplStepHandler
        data.addElement(sqlDeleteSub);
        data.addElement(asnColumnsDeleteSub);
 
-       Vector vProgParms = ((BaseStep)replStep).getProgram().getProgParms(replStep);
+       Vector vProgParms = replStep.getProgram().getProgParms(replStep);
        int offset = 0, index = 9;
 
        // staging tables have five extra parameters before the replication data

@@ -516,7 +516,7 @@ public class ReplicationSQL {
     if (sourceTable instanceof Table) {
       if (isNickName((Table)sourceTable,vwrc)&&!vwrc.hasError()) {
         dBServerInfo.setRemoteServerName(getRemoteServerName(sDb.getDbName(),
-					sourceTable.getSchema(),((VWObject)sourceTable).getName(),vwrc));
+					sourceTable.getSchema(),sourceTable.getName(),vwrc));
       } 
     }
 
@@ -750,7 +750,7 @@ public class ReplicationSQL {
 		boolean bNick = false;
     Connection conn = null;
 
-    InfoResource sourceDB = (InfoResource)((DataResource)tbl).getParentObject();
+    InfoResource sourceDB = (InfoResource)tbl.getParentObject();
     String conURL = "jdbc:db2:" + sourceDB.getDbName();
     try { 
 			conn = DriverManager.getConnection(conURL,sourceDB.getUserid(),
@@ -778,7 +778,7 @@ public class ReplicationSQL {
       CommonTrace.write(Tracer,select);
       PreparedStatement stmt = conn.prepareStatement(select);
       stmt.setString(1, tbl.getSchema());
-      stmt.setString(2, ((VWObject)tbl).getName());
+      stmt.setString(2, tbl.getName());
       ResultSet rs = stmt.executeQuery();
       String szType = "";
       // The table counts as a nickname only when a row has TYPE "N". If there are no rows, or an

@@ -132,7 +132,7 @@ public class SQLUpdProgram extends SQLProgram
       boolean UPD_EDITED = ((Boolean)parmValues.elementAt(SQLUpdStep.UPD_EDITED_FLAG)).booleanValue();
       Hashtable targetColumnMap = (Hashtable) parmValues.elementAt(SQLUpdStep.KEYMAP);
 
-      DDDBusinessView dddBusinessView = (DDDBusinessView)((VWObject)step).getDDDObject();
+      DDDBusinessView dddBusinessView = (DDDBusinessView)step.getDDDObject();
 
       // create a JOIN attribute link for each key-mapped source column
       Vector sourceAttrs = (Vector)parmValues.elementAt(0); // sources
@@ -189,7 +189,7 @@ public class SQLUpdProgram extends SQLProgram
                }
                updSQL = "";
             }
-         ((SQLUpdStep)((BaseStep)step).getBean()).setUPDText(updSQL, false);
+         ((SQLUpdStep)step.getBean()).setUPDText(updSQL, false);
       }
 
       return (VWRC)CommonTrace.exit(trace, rc);
@@ -221,7 +221,7 @@ public class SQLUpdProgram extends SQLProgram
          //
          Hashtable targetColumnMap = new Hashtable();
 
-         DDDBusinessView dddBusinessView = (DDDBusinessView)((VWObject)step).getDDDObject();
+         DDDBusinessView dddBusinessView = (DDDBusinessView)step.getDDDObject();
 
          // The table is added before it is filled; the loop below fills the same table through
          // this reference.
