@@ -198,12 +198,12 @@ public class DWCRowFilterPanel extends JPanel implements DWCPropertiesPage, Acti
 		// set the controller vars
 		if (stagingTable) {
 			StagingTable ocb = (StagingTable) bean;
-			condensed = ((StagingTable) ocb).getCondensedCCD();
-			complete = ((StagingTable) ocb).getCompleteCCD();
-			registerExt = ((StagingTable) ocb).getRegisterExt();
-			registerInt = ((StagingTable) ocb).getRegisterInt();
-			uowColumns = ((StagingTable) ocb).getUOWColumns();
-			captureSchema = ((StagingTable) ocb).getCaptureSchema();
+			condensed = ocb.getCondensedCCD();
+			complete = ocb.getCompleteCCD();
+			registerExt = ocb.getRegisterExt();
+			registerInt = ocb.getRegisterInt();
+			uowColumns = ocb.getUOWColumns();
+			captureSchema = ocb.getCaptureSchema();
 		}
 		
 		// Disable the SQL builder button if the source table isn't set
