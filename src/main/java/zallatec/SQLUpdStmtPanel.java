@@ -91,8 +91,7 @@ public class SQLUpdStmtPanel extends JPanel implements
 	 * Fetch the data for all the controls on this panel.
 	 */
 	public VWRC fetchData() {
-		VWRC vaildateResult = new VWRC();
-		return vaildateResult;
+		return new VWRC();
 	}
 
 	/**
@@ -107,18 +106,14 @@ public class SQLUpdStmtPanel extends JPanel implements
 		sqlText.setText(validSQLString);
 		enableDisableButtons();
 
-		VWRC result = null;
-		result = new VWRC();
-
-		return result;
+		return new VWRC();
 	}
 
 	/**
 	 * Check to see if all the controls contain valid data.
 	 */
 	public VWRC isAbleToSave() {
-		VWRC result = new VWRC();
-		return result;
+		return new VWRC();
 	}
 
 	/**
@@ -133,9 +128,7 @@ public class SQLUpdStmtPanel extends JPanel implements
 		if (sqlText.isEnabled())
 			bean.setUPDText(curSqlText, true);
 
-		VWRC result = new VWRC();
-
-		return result;
+		return new VWRC();
 	}
 
 	/**
