@@ -392,7 +392,7 @@ public class SQLUpdStmtPanel extends JPanel implements
 			// the cast, and a null fails on size().
 			Vector srcTabSet = (Vector) bean.getParamValueAt(0);
 			Hashtable srcColSet = (Hashtable) bean.getParamValueAt(2);
-			Hashtable targetUpdColumnDetails = (Hashtable) bean.getParamValueAt(13);
+			Hashtable targetUpdColumnDetails = (Hashtable) bean.getParamValueAt(SQLUpdStep.KEYMAP);
 			if (srcTabSet.size() == 0 || targetUpdColumnDetails.size() == 0
 					|| srcColSet.size() == 0) {
 				return "";
