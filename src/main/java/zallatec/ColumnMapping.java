@@ -11,23 +11,19 @@ public class ColumnMapping extends ObjectMappingOneToOne implements Cloneable {
     private static final boolean VALIDATE_STATE = false;
 
     public Attribute getMapFrom(Attribute to) {
-        Attribute obj = (Attribute) getMapFromHelper(to);
-        return obj;
+        return (Attribute) getMapFromHelper(to);
     }
 
     public Object getMapFrom(Object to) {
-        Object obj = getMapFromHelper(to);
-        return obj;
+        return getMapFromHelper(to);
     }
 
     public Attribute getMapTo(Attribute from) {
-        Attribute obj = (Attribute) getMapToHelper(from);
-        return obj;
+        return (Attribute) getMapToHelper(from);
     }
 
     public Object getMapTo(Object from) {
-        Object obj = getMapToHelper(from);
-        return obj;
+        return getMapToHelper(from);
     }
 
     public void addMap(Attribute from, Attribute to) {
