@@ -485,7 +485,7 @@ public class ReplicationSQL {
     dBServerInfo.setServerType(2);
     dBServerInfo.setUserId(bean.getUserID());
     dBServerInfo.setPassWord(bean.getPassword());
-    // The existing comment applies: types 4 and 5 take the host name from a catalog lookup of the
+    // Types 4 and 5 take the host name from a catalog lookup of the
     // control database alias.
     int subDbType = DDDInformationResource.sdbTypeFromString(bean.getSubDBType());
     
