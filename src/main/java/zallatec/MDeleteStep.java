@@ -26,7 +26,7 @@ public class MDeleteStep{
         com.logMsg("Start deleting Step '"+businessView.getName()+"'.");
         // Only steps with status 1, or any step when the option is DEMOTE, are deleted. All others
         // are logged and left in place.
-        if (businessView.getStatus() == VWBean.developmentMode || com.getstepdeleteoption().equalsIgnoreCase("DEMOTE"))
+        if (businessView.getStatus() == 1 || com.getstepdeleteoption().equalsIgnoreCase("DEMOTE"))
 
         {
 
@@ -74,7 +74,7 @@ public class MDeleteStep{
 
         com.logSubMsg("Step '"+BussinessV.getName()+"' is not in development.");
 
-        rc = BussinessV.setStatus(VWBean.developmentMode);
+        rc = BussinessV.setStatus(1);
         return rc;
     }
 }

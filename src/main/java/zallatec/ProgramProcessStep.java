@@ -126,7 +126,7 @@ public void getDisplayData(Object[] array) {
   int enable = step.getStatus();
 
   // see what the status is
-  if (enable == VWBean.developmentMode)
+  if (enable == 1)
     array[4] = DVW1StringPool.get(146);
   else if (enable == 2)
     array[4] = DVW1StringPool.get(147);

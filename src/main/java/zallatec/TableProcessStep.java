@@ -98,7 +98,7 @@ public class TableProcessStep
 
     int intStatus = dr.getStatus();
     // Only statuses 1, 2 and 4 have display text. Any other value shows a blank.
-    if (intStatus == VWBean.developmentMode)
+    if (intStatus == 1)
       dataArray[ 4 ] = DVW1StringPool.get(146);
     else if (intStatus == 2)
       dataArray[ 4 ] = DVW1StringPool.get(147);
